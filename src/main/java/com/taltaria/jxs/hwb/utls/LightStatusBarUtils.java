@@ -1,0 +1,4 @@
+package com.taltaria.jxs.hwb.utls;
+
+public class LightStatusBarUtils {
+}
