@@ -229,7 +229,7 @@ public class PurchaseAgainActivity extends BaseActivity {
             Log.i("TAG", "products.get(i).getpDetail().getHeadImgs().get(0):===" + products.get(i).getpDetail().getHeadImgs().get(0));
         }
         Intent intent = new Intent(this, FastOrderActivity.class);
-        intent.putExtra("Map<ProduceDetail, Integer>", (Serializable) maps);
+        intent.putExtra("Map<ProduceDetail,Integer>", (Serializable) maps);
         IntentUtil.startActivitySafely(this, intent);
         // Finishing here means going back from the order screen skips this screen.
         finish();
