@@ -88,10 +88,10 @@ public class FOSearchActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fosearch);
         ButterKnife.bind(this);
-        // The first load uses an empty filter on page 1 and starts before initView has created the
+        // The first load uses an empty filter on page 1 and starts once initView has created the
         // adapter and list.
-        searchAction("",pageIndex);
         initView();
+        searchAction("",pageIndex);
     }
     private void initView(){
         ToolbarManager.getInstance().initToolbar(this,"添加商品");
