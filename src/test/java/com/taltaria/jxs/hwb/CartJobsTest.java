@@ -10,7 +10,9 @@ import android.widget.PopupWindow;
 import com.taltaria.jxs.hwb.control.index.activitys.IndexActivity;
 import com.taltaria.jxs.hwb.control.order.activitys.ConfirmOrderActivity;
 import com.taltaria.jxs.hwb.control.order.activitys.FastOrderActivity;
+import com.taltaria.jxs.hwb.control.order.activitys.OrderDetailActivity;
 import com.taltaria.jxs.hwb.control.order.activitys.PurchaseOrderActivity;
+import com.taltaria.jxs.hwb.control.product.activitys.ProduceDetailActivity;
 import com.taltaria.jxs.hwb.model.order.OrderList;
 import com.taltaria.jxs.hwb.model.order.ShoppingCar;
 
@@ -20,12 +22,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The cart (进货单): rows and totals, counts, deleting and checking out. */
-public class CartJobsTest extends OrderJobs {
+public class CartJobsTest extends CheckoutJobs {
     private PurchaseOrderActivity cart;
     private RecyclerView list;
 
@@ -172,6 +175,7 @@ public class CartJobsTest extends OrderJobs {
         OrderList made = orders(1001).get(0);
         assertEquals(640.0, made.getMoneyX(), 0);
         assertEquals(2, made.getProducts().size());
+        assertEquals("下午送", new OrderDetailActivity().requestOrderDetail(context, made.getOrderId()).getRemark());
         assertTrue(serviceCart().isEmpty());
     }
 
@@ -179,5 +183,21 @@ public class CartJobsTest extends OrderJobs {
         EditText box = (EditText) row.findViewById(R.id.count);
         box.setText(count);
         box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    @Test
+    public void refusedOrderShowsTheServiceReasonAndStays() {
+        login();
+        Intent buyNow = new Intent();
+        buyNow.putExtra("ProduceDetail", new ProduceDetailActivity().requestProductDetail(context, 11, null));
+        buyNow.putExtra("count", 5);
+        buyNow.putExtra("MoneyX", 75.0);
+        final ConfirmOrderActivity confirm = start(ConfirmOrderActivity.class, buyNow);
+        waitFor(() -> "0.00".equals(text(confirm, R.id.amount_paid)));
+        click(confirm, R.id.payment);
+        waitFor(() -> "超细纤维抹布 库存不足".equals(lastToast()));
+        assertNull(nextStarted(confirm));
+        assertFalse(confirm.isFinishing());
+        assertEquals(1, orders(1001).size());
     }
 }

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The quick order (快速下单): its rows, products, counts, voucher, delete mode and submit. */
-public class QuickOrderJobsTest extends OrderJobs {
+public class QuickOrderJobsTest extends CheckoutJobs {
     private FastOrderActivity quick;
     private RecyclerView list;
 

@@ -4,8 +4,8 @@
  * GetOrderDetail web call. On success the thread stores the result in orderDetail and posts
  * message 1 to handler, which builds the adapter on the main thread and picks the bottom menu.
  * Every click handler reads orderDetail, so each one depends on that load having finished; they
- * lead to the refund, refund-detail, repurchase, logistics or customer-service screens. Closing an
- * order goes through a remark dialog and a second background web call.
+ * lead to the payment, refund, refund-detail, repurchase, logistics or customer-service screens.
+ * Closing an order goes through a remark dialog and a second background web call.
  */
 package com.taltaria.jxs.hwb.control.order.activitys;
 
@@ -263,8 +263,10 @@ public class OrderDetailActivity extends BaseActivity  {
     }
     @OnClick(R.id.non_paid_immediately)
     public void non_paid_immediately() {                           //未支付的立即支付
-        ToastUtil.showToast(this, "如有需要请在电脑端完成支付");
-
+        Intent intentPay = new Intent(this, OrderPayActivity.class);
+        intentPay.putExtra("OrderId", orderDetail.getOrderId());
+        intentPay.putExtra("MoneyX", orderDetail.getMoneyX());
+        IntentUtil.startActivitySafely(this, intentPay);
     }
     /**
      * With refundStatus "0" this opens RefundActivity with the order id and product list, then

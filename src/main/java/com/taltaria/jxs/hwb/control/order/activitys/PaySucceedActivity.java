@@ -1,7 +1,7 @@
 /*
  * Shows the payment-success screen with a two-column grid of favoured products. intiData starts a
  * worker that fetches the products, gives them to likeAdapter and posts message 1 so the main
- * thread refreshes the grid; initView creates that adapter after the thread has started. The home
+ * thread refreshes the grid; initView creates that adapter before the thread starts. The home
  * link, the toolbar home button and the back key all open IndexActivity with ITEM 0 and close this
  * screen. check_order opens OrderListActivity with the OrderId this screen received.
  */
@@ -63,8 +63,8 @@ public class PaySucceedActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_succeed);
         ButterKnife.bind(this);
-        intiData();
         initView();
+        intiData();
     }
 
     /**

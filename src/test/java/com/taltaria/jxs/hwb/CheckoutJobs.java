@@ -20,7 +20,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the cart, quick-order and payment jobs' tests. */
-public abstract class OrderJobs extends AppTest {
+public abstract class CheckoutJobs extends AppTest {
     /** Lays the list out tall enough for every row, then gives the row at this adapter position. */
     protected static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
