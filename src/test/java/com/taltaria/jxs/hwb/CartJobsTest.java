@@ -17,6 +17,8 @@ import com.taltaria.jxs.hwb.model.order.OrderList;
 import com.taltaria.jxs.hwb.model.order.ShoppingCar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -29,12 +31,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The cart (进货单): rows and totals, counts, deleting and checking out. */
 public class CartJobsTest extends CheckoutJobs {
+    private ActivityController<PurchaseOrderActivity> screen;
     private PurchaseOrderActivity cart;
     private RecyclerView list;
 
     private void openCart(String name, String pwd, final int rows) {
         login(name, pwd);
-        cart = start(PurchaseOrderActivity.class, new Intent());
+        screen = Robolectric.buildActivity(PurchaseOrderActivity.class, new Intent()).setup();
+        cart = screen.get();
         list = (RecyclerView) cart.findViewById(R.id.purchase_list);
         waitFor(() -> list.getAdapter().getItemCount() == rows && !((android.support.v4.widget.SwipeRefreshLayout)
                 cart.findViewById(R.id.swipe_refresh)).isRefreshing());
@@ -176,7 +180,8 @@ public class CartJobsTest extends CheckoutJobs {
         assertEquals(640.0, made.getMoneyX(), 0);
         assertEquals(2, made.getProducts().size());
         assertEquals("下午送", new OrderDetailActivity().requestOrderDetail(context, made.getOrderId()).getRemark());
-        assertTrue(serviceCart().isEmpty());
+        screen.pause().stop().restart().start().resume();
+        waitFor(() -> cart.findViewById(R.id.is_null).getVisibility() == View.VISIBLE);
     }
 
     private static void type(View row, String count) {

@@ -1,10 +1,13 @@
 package com.taltaria.jxs.hwb;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
+import com.taltaria.jxs.hwb.control.BaseActivity;
 import com.taltaria.jxs.hwb.control.order.activitys.OrderListFragmentActivity;
 import com.taltaria.jxs.hwb.model.order.OrderList;
 
@@ -12,7 +15,6 @@ import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-
 import java.util.List;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -29,9 +31,14 @@ public abstract class CheckoutJobs extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** ButterKnife's click listeners drop a click until the main looper has run, as between two taps. */
+    /**
+     * No quick-order draft or reload flag left by an earlier test; ButterKnife's click listeners
+     * drop a click until the main looper has run, as between two taps.
+     */
     @Before
-    public void enableClicks() throws Exception {
+    public void freshState() throws Exception {
+        new BaseActivity().setMaps(null);
+        new BaseActivity().setPurchaseOrderRefresh(false);
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
@@ -42,7 +49,7 @@ public abstract class CheckoutJobs extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    protected static void click(android.app.Activity screen, int id) {
+    protected static void click(Activity screen, int id) {
         tap(screen.findViewById(id));
     }
 
@@ -50,12 +57,12 @@ public abstract class CheckoutJobs extends AppTest {
         tap(row.findViewById(id));
     }
 
-    protected static String text(android.app.Activity screen, int id) {
-        return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     protected static String text(View view, int id) {
-        return ((android.widget.TextView) view.findViewById(id)).getText().toString();
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     protected static Dialog dialog() {

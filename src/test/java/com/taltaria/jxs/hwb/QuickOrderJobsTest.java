@@ -21,7 +21,6 @@ import android.view.inputmethod.EditorInfo;
 import com.taltaria.jxs.hwb.control.order.activitys.FOSearchActivity;
 import com.taltaria.jxs.hwb.model.product.ProduceDetail;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.LinkedHashMap;
@@ -42,11 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class QuickOrderJobsTest extends CheckoutJobs {
     private FastOrderActivity quick;
     private RecyclerView list;
-
-    @Before
-    public void noDraft() {
-        new BaseActivity().setMaps(null);
-    }
 
     private void openQuick(Intent intent) {
         quick = start(FastOrderActivity.class, intent);
