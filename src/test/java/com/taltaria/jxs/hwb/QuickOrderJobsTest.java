@@ -1,35 +1,31 @@
 package com.taltaria.jxs.hwb;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.taltaria.jxs.hwb.control.BaseActivity;
 import com.taltaria.jxs.hwb.control.order.activitys.ConfirmOrderActivity;
+import com.taltaria.jxs.hwb.control.order.activitys.FOSearchActivity;
 import com.taltaria.jxs.hwb.control.order.activitys.FastOrderActivity;
 import com.taltaria.jxs.hwb.control.order.activitys.PurchaseAgainActivity;
 import com.taltaria.jxs.hwb.control.product.activitys.ProduceDetailActivity;
 import com.taltaria.jxs.hwb.model.order.OrderList;
 import com.taltaria.jxs.hwb.model.order.ProductWithCount;
-
-import android.os.Looper;
-import android.view.inputmethod.EditorInfo;
-
-import com.taltaria.jxs.hwb.control.order.activitys.FOSearchActivity;
 import com.taltaria.jxs.hwb.model.product.ProduceDetail;
 
-import org.robolectric.shadows.ShadowActivity;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -151,16 +147,16 @@ public class QuickOrderJobsTest extends CheckoutJobs {
         ((EditText) search.findViewById(R.id.input_pnum)).setText("HWB-300");
         waitFor(() -> found.getAdapter().getItemCount() == 4);
         assertTrue(texts(row(found, 0)).startsWith("酒店牙刷套装\n"));
-        click(row(found, 0), R.id.add_count);
         typeCount(row(found, 0), "10");
+        click(row(found, 0), R.id.add_count);
         typeCount(row(found, 3), "7");
         click(row(found, 3), R.id.sub_count);
-        assertEquals("496.00 总计2种", text(search, R.id.totall_price) + " " + text(search, R.id.totall_num));
+        assertEquals("536.00 总计2种", text(search, R.id.totall_price) + " " + text(search, R.id.totall_num));
         click(search, R.id.immediately_add);
         assertTrue(search.isFinishing());
         shadowOf(quick).receiveResult(asked.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         assertEquals(4, list.getAdapter().getItemCount());
-        assertTrue(texts(row(list, 1)).startsWith("编号:HWB-3001\n库存:300\n10\n40.00\n400.00\n"));
+        assertTrue(texts(row(list, 1)).startsWith("编号:HWB-3001\n库存:300\n11\n40.00\n440.00\n"));
         assertTrue(texts(row(list, 2)).startsWith("编号:HWB-3004\n库存:1200\n6\n16.00\n96.00\n"));
     }
 
