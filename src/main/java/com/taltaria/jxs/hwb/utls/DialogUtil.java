@@ -81,7 +81,6 @@ public class DialogUtil {
         final String[] afterTextChanged = new String[1];
         beforeTextChanged[0] = String.valueOf(produceDetail.getWholesale());
         pur_all_price.setText(BigDecimalUtil.convertString(CalculateMoneyUtil.SimpPrice(produceDetail, produceDetail.getWholesale())));
-        pur_all_num.setText(count.getText().toString() + "");
 
 
         /**
@@ -105,6 +104,7 @@ public class DialogUtil {
          */
         count.setText(String.valueOf(produceDetail.getWholesale()));
         count.setSelection(count.getText().length());
+        pur_all_num.setText(count.getText().toString() + "");
 
 
         /**
@@ -386,7 +386,7 @@ public class DialogUtil {
 
 
             WebServiceUtils webConn = new WebServiceUtils("AddShopCar", context);
-            String json = webConn.conn(object_.toString(), "");
+            String json = webConn.conn(object_.toString(), "APP/WSOrder.asmx");
 
             ResultBoolean resultBoolean = gson.fromJson(json, ResultBoolean.class);
             if (resultBoolean.isSuccess())

@@ -168,10 +168,11 @@ public class ProduceDetailActivity extends BaseActivity implements TabLayout.OnT
         setContentView(R.layout.activity_produce_detail);
         // Binding must come before initData and initView because both use the bound views.
         ButterKnife.bind(this);
-        // initData creates the lists and starts the first fetch; initView then builds the widgets
-        // that the handler later fills.
+        // initData creates the lists; initView then builds the widgets that the handler later
+        // fills, and only then the first fetch starts.
         initData();
         initView();
+        refreshData();//刷新界面
     }
 
     private void initData() {
@@ -182,7 +183,6 @@ public class ProduceDetailActivity extends BaseActivity implements TabLayout.OnT
         id = getIntent().getIntExtra("Id", 0);//获取传入的商品主键ID
         // The value stored under Batch is cast to int, with 0 passed as the default.
         batch_count = (int) SPUtils.get(this, "Batch", 0);
-        refreshData();//刷新界面
     }
 
     /**
@@ -332,7 +332,7 @@ public class ProduceDetailActivity extends BaseActivity implements TabLayout.OnT
 
     /**
      * Runs after onCreate, so the restored keys are used only by later pull-to-refresh fetches,
-     * not by the first fetch started in initData.
+     * not by the first fetch started in onCreate.
      */
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {

@@ -45,8 +45,8 @@ public class ZKProductActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zkproduct);
         ButterKnife.bind(this);
-        refreshData();
         initView();
+        refreshData();
     }
 
     private void initView() {
