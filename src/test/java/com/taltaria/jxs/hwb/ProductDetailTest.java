@@ -70,6 +70,18 @@ public class ProductDetailTest extends ProductScreens {
     }
 
     @Test
+    public void unknownProductLeavesTheDetailEmptyAndItsButtonsWork() {
+        login();
+        ProduceDetailActivity a = start(ProduceDetailActivity.class, new Intent(context, ProduceDetailActivity.class).putExtra("Id", 999));
+        waitFor(() -> Thread.getAllStackTraces().values().stream()
+                .noneMatch(s -> Arrays.toString(s).contains(ProduceDetailActivity.class.getName() + "$")));
+        assertEquals("", ((TextView) find(a, R.id.produce_name)).getText().toString());
+        tap(find(a, R.id.do_purchase));
+        assertTrue(dialog().isShowing());
+        assertEquals("0", ((TextView) dialog().findViewById(R.id.count)).getText().toString());
+    }
+
+    @Test
     public void menuOpensPopupAndCart() {
         ProduceDetailActivity a = detail(1);
         Toolbar toolbar = find(a, R.id.toolbar);

@@ -60,15 +60,13 @@ public class ProductJobsTest extends ProductScreens {
         waitFor(() -> count(rv) == 15);
         EditText box = find(a, R.id.search_text);
         box.setText("纸");
-        waitFor(() -> count(rv) == 3);
-        assertEquals(Arrays.asList("一次性纸杯 9盎司", "大卷纸", "抽取式面巾纸"), column(rv, R.id.product_name));
+        shows(rv, R.id.product_name, Arrays.asList("一次性纸杯 9盎司", "大卷纸", "抽取式面巾纸"));
         box.setText("杯");
-        waitFor(() -> count(rv) == 2);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> count(rv) == 2);
+        shows(rv, R.id.product_name, Arrays.asList("一次性纸杯 9盎司", "一次性塑料杯 200ml"));
         box.setText("");
-        waitFor(() -> count(rv) == 2);
-        assertEquals(Arrays.asList("一次性纸杯 9盎司", "一次性塑料杯 200ml"), column(rv, R.id.product_name));
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shows(rv, R.id.product_name, Arrays.asList("一次性纸杯 9盎司", "一次性塑料杯 200ml", "一次性竹筷", "一次性打包餐盒 750ml",
+                "一次性PE手套", "浓缩洗洁精", "抑菌洗手液", "84消毒液", "加厚垃圾袋", "平板拖把"));
         tap(row(rv, 1));
         Intent next = nextStarted(a);
         assertEquals(ProduceDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -82,9 +80,8 @@ public class ProductJobsTest extends ProductScreens {
         login();
         ZKProductActivity a = start(ZKProductActivity.class, new Intent(context, ZKProductActivity.class));
         RecyclerView rv = find(a, R.id.rv_zk_list);
-        waitFor(() -> count(rv) > 0);
-        assertEquals(Arrays.asList("一次性纸杯 9盎司", "一次性竹筷", "一次性打包餐盒 750ml", "浓缩洗洁精", "84消毒液",
-                "加厚垃圾袋", "酒店牙刷套装", "酒店一次性拖鞋", "大卷纸"), column(rv, R.id.product_name));
+        shows(rv, R.id.product_name, Arrays.asList("一次性纸杯 9盎司", "一次性竹筷", "一次性打包餐盒 750ml", "浓缩洗洁精", "84消毒液",
+                "加厚垃圾袋", "酒店牙刷套装", "酒店一次性拖鞋", "大卷纸"));
         tap(row(rv, 3));
         assertEquals(6, nextStarted(a).getIntExtra("Id", 0));
     }
@@ -107,22 +104,16 @@ public class ProductJobsTest extends ProductScreens {
         RecyclerView grid = find(a, R.id.rv_produce_grid);
         TextView price = find(a, R.id.price);
         tap(find(a, R.id.sales));
-        waitFor(() -> count(grid) == 5);
-        assertEquals(Arrays.asList("一次性竹筷", "一次性纸杯 9盎司", "一次性打包餐盒 750ml", "一次性塑料杯 200ml", "一次性PE手套"),
-                column(grid, R.id.productName));
+        shows(grid, R.id.productName, Arrays.asList("一次性竹筷", "一次性纸杯 9盎司", "一次性打包餐盒 750ml", "一次性塑料杯 200ml", "一次性PE手套"));
         tap(price);
-        waitFor(() -> count(grid) == 5);
-        assertEquals(Arrays.asList("一次性打包餐盒 750ml", "一次性塑料杯 200ml", "一次性纸杯 9盎司", "一次性竹筷", "一次性PE手套"),
-                column(grid, R.id.productName));
+        shows(grid, R.id.productName, Arrays.asList("一次性打包餐盒 750ml", "一次性塑料杯 200ml", "一次性纸杯 9盎司", "一次性竹筷", "一次性PE手套"));
         assertEquals(R.drawable.downsort, shadowOf(price.getCompoundDrawables()[2]).getCreatedFromResId());
         tap(price);
-        waitFor(() -> count(grid) == 5);
-        assertEquals("一次性PE手套", column(grid, R.id.productName).get(0));
+        shows(grid, R.id.productName, Arrays.asList("一次性PE手套", "一次性竹筷", "一次性纸杯 9盎司", "一次性塑料杯 200ml", "一次性打包餐盒 750ml"));
         assertEquals(R.drawable.upsort, shadowOf(price.getCompoundDrawables()[2]).getCreatedFromResId());
         assertEquals(context.getResources().getColor(R.color.blue3), price.getCurrentTextColor());
         tap(find(a, R.id.all));
-        waitFor(() -> count(grid) == 5);
-        assertEquals(CUPS_AND_TABLEWARE, column(grid, R.id.productName));
+        shows(grid, R.id.productName, CUPS_AND_TABLEWARE);
         assertEquals(context.getResources().getColor(R.color.gray7), price.getCurrentTextColor());
     }
 

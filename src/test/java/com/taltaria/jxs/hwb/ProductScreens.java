@@ -19,6 +19,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,16 @@ abstract class ProductScreens extends AppTest {
             out.add(((TextView) row(rv, i).findViewById(id)).getText().toString());
         rv.scrollToPosition(0);
         return out;
+    }
+
+    /** Waits until view id of the rows shows these texts (the lists are filled from worker threads). */
+    protected static void shows(RecyclerView rv, int id, List<String> texts) {
+        try {
+            waitFor(() -> column(rv, id).equals(texts));
+        } catch (AssertionError e) {
+            assertEquals(texts, column(rv, id));
+            throw e;
+        }
     }
 
     /** What each row of the list shows, one line per row. */

@@ -3,6 +3,7 @@ package com.taltaria.jxs.hwb;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -60,7 +61,8 @@ public class PurchaseDialogTest extends ProductScreens {
     private String cart(Intent intent) {
         PurchaseOrderActivity cart = start(PurchaseOrderActivity.class, intent);
         RecyclerView rv = find(cart, R.id.purchase_list);
-        waitFor(() -> rv.getAdapter().getItemCount() > 0);
+        SwipeRefreshLayout refresh = find(cart, R.id.swipe_refresh);
+        waitFor(() -> !refresh.isRefreshing());
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++)
             out.append(texts(row(rv, i).findViewById(R.id.productName))).append(texts(row(rv, i).findViewById(R.id.count)));

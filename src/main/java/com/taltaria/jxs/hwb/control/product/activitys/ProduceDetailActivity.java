@@ -201,10 +201,11 @@ public class ProduceDetailActivity extends BaseActivity implements TabLayout.OnT
                 if (favorProduceList == null) {
                     favorProduceList = new ArrayList<>();
                 }
-                produceDetail = requestProductDetail(ProduceDetailActivity.this, id, pNum);
+                ProduceDetail detail = requestProductDetail(ProduceDetailActivity.this, id, pNum);
                 // When the detail call fails, no message is posted and the views keep what they
                 // showed before.
-                if (produceDetail != null) {
+                if (detail != null) {
+                    produceDetail = detail;
                     // The grid gets the new list here; it is redrawn only when refreshView calls
                     // notifyDataSetChanged.
                     displayAdapter.setProduceList(favorProduceList);
