@@ -297,7 +297,7 @@ public class OrderListItemAdapter extends RecyclerView.Adapter {
 
                 for (int i = 2; i < orderProducts.size(); i++) {
                     OrderListUtil.ProductsOrderInfo productsOrderInfo = new OrderListUtil.ProductsOrderInfo(payInfo.getOrderId(), orderProducts.get(i));
-                    listTemp.add(position, productsOrderInfo);
+                    listTemp.add(position + i - 2, productsOrderInfo);
                     // Marking the order as expanded keeps the expand row hidden when this footer
                     // is rebound later.
                     isVisible.set(index, false);
@@ -833,9 +833,6 @@ public class OrderListItemAdapter extends RecyclerView.Adapter {
         dialog.setRightButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The order data is cleared before the close request goes out; the list is filled
-                // again by the refresh that message 2 starts.
-                listProducts.clear();
                 // The close request runs on a worker thread. Its result reaches the UI only
                 // through the handler or the toast helper, which is passed the handler.
                 new Thread(new Runnable() {

@@ -99,6 +99,12 @@ public class RefundDetailAdapter extends RecyclerView.Adapter<RefundDetailAdapte
 
         holder.sim_refund_count.setText("退款数量："+String.valueOf(refundDetailProduct.getcNum()));
         holder.sim_refund_money.setText("退款金额："+ BigDecimalUtil.convertString(refundDetailProduct.getcRefundMoney()));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showRefundDialog(refundDetailProduct);
+            }
+        });
     }
 
     @Override
