@@ -1,6 +1,7 @@
 package com.taltaria.jxs.hwb;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -9,13 +10,28 @@ import com.taltaria.jxs.hwb.http.WebServiceUtils;
 import com.taltaria.jxs.hwb.model.ResultInt;
 import com.taltaria.jxs.hwb.utls.TokenUtil;
 
+import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /** Helpers of the order jobs' tests: new orders at the service, lists laid out as on a screen, the open dialog. */
 public abstract class OrderJobs extends AppTest {
+    /** Runs what the clicks posted, such as ButterKnife's re-enabling of clicks, before the looper is reset. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on a view bound with @OnClick, whose next tap counts only after the main looper has run. */
+    protected static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Orders through the service as the quick order does; pairs of product id and count. */
     protected int addOrder(int... idCount) {
         StringBuilder products = new StringBuilder();

@@ -101,7 +101,7 @@ public class OrderListJobsTest extends OrderJobs {
     @Test
     public void dropDownJumpsToTheChosenStatus() {
         OrderListActivity a = open("1000");
-        a.findViewById(R.id.pull_down).performClick();
+        tap(a.findViewById(R.id.pull_down));
         PopupWindow popup = shadowOf(a.getApplication()).getLatestPopupWindow();
         RecyclerView titles = (RecyclerView) popup.getContentView().findViewById(R.id.order_popup);
         List<View> rows = rows(titles);

@@ -151,16 +151,16 @@ public class RefundDetailActivity extends BaseActivity {
 
     /**
      * Splits on ':' and keeps the first two pieces; for an input ending "T14:07:09.53", the result
-     * ends " 14:07:9".
+     * ends " 14:07:09".
      */
     public String FormatOrderTime(String ordertime) {
         String timeStr = ordertime.replace("T", " ");
         String hourStr = timeStr.split(":")[0];
         String minuteStr = timeStr.split(":")[1];
         // BigDecimal parses the seconds with their fraction, and intValue drops the fraction, so
-        // "09.53" becomes 9 without its leading zero.
+        // "09.53" becomes 9, written back with its leading zero.
         int secondStr = new BigDecimal(timeStr.split(":")[2]).intValue();
-        timeStr = hourStr + ":" + minuteStr + ":" + secondStr;
+        timeStr = hourStr + ":" + minuteStr + ":" + (secondStr < 10 ? "0" : "") + secondStr;
         return timeStr;
     }
 

@@ -105,7 +105,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
         String s1 = s.split(":")[0];
         String s2 = s.split(":")[1];
         int s3 = (new BigDecimal(s.split(":")[2])).intValue();
-        return s1 + ":" + s2 + ":" + s3;
+        return s1 + ":" + s2 + ":" + (s3 < 10 ? "0" : "") + s3;
     }
 
     //计算相差时间
