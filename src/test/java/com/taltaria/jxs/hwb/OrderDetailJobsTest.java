@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.taltaria.jxs.hwb.control.order.activitys.LogisticsActivity;
 import com.taltaria.jxs.hwb.control.order.activitys.OrderDetailActivity;
 import com.taltaria.jxs.hwb.utls.SPUtils;
 
@@ -107,5 +108,21 @@ public class OrderDetailJobsTest extends OrderJobs {
         dialog().findViewById(R.id.btn_right).performClick();
         Intent call = nextStarted(a);
         assertEquals(Intent.ACTION_CALL + " tel:4008001234", call.getAction() + " " + call.getData());
+    }
+
+    @Test
+    public void logisticsShowsCompanyNumberAndPhoneCopiesTheNumberAndCalls() {
+        login();
+        OrderDetailActivity order = open(6);
+        tap(order.findViewById(R.id.complet_check_logistics));
+        LogisticsActivity a = start(LogisticsActivity.class, nextStarted(order));
+        assertEquals("查看物流 运单号： ZT9876543210 复制 物流公司： 中通快递 物流电话： 95311", oneLine(a.getWindow().getDecorView()));
+        tap(a.findViewById(R.id.copy_num));
+        assertEquals("ZT9876543210", ((ClipboardManager) a.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getText().toString());
+        assertEquals("已复制", lastToast());
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        tap(a.findViewById(R.id.logistics_phone));
+        Intent call = nextStarted(a);
+        assertEquals(Intent.ACTION_CALL + " tel:95311", call.getAction() + " " + call.getData());
     }
 }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 
+import com.taltaria.jxs.hwb.control.order.activitys.ConsultActivity;
 import com.taltaria.jxs.hwb.control.order.activitys.OrderDetailActivity;
 import com.taltaria.jxs.hwb.control.order.activitys.RefundActivity;
 import com.taltaria.jxs.hwb.control.order.activitys.RefundDetailActivity;
@@ -94,7 +95,7 @@ public class RefundJobsTest extends OrderJobs {
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.rv_refund_product)).getAdapter().getItemCount());
         assertEquals("315.00", oneLine(a.findViewById(R.id.refund_money)));
         reason(a, 1);
-        ((RadioButton) a.findViewById(R.id.only_refund)).setChecked(true);
+        ((RadioButton) a.findViewById(R.id.returns_refunds)).setChecked(true);
         ((EditText) a.findViewById(R.id.description)).setText("压坏了");
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         pick(a, image("goods.png", Base64.getDecoder().decode(PNG)));
@@ -105,8 +106,35 @@ public class RefundJobsTest extends OrderJobs {
         final RefundDetailActivity detail = start(RefundDetailActivity.class, new Intent(context, RefundDetailActivity.class).putExtra("OrderId", 4));
         waitFor(() -> ((RecyclerView) detail.findViewById(R.id.rv_refund_product)).getAdapter().getItemCount() == 1);
         String shown = texts(detail.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("请等待卖家处理\n退款类型\n仅退款\n订单状态\n备货中\n退款金额\n¥315.0\n退款原因\n商品质量问题\n"));
+        assertTrue(shown, shown.contains("请等待卖家处理\n退款类型\n退货退款\n订单状态\n备货中\n退款金额\n¥315.0\n退款原因\n商品质量问题\n"));
         assertTrue(shown, shown.contains("一次性打包餐盒 750ml\n编号:HWB-1004\n退款数量：30\n退款金额：315.00\n"));
+    }
+
+    @Test
+    public void refundDetailShowsTheRefundItsProductsTheOrderAndTheNegotiationLog() {
+        login();
+        final OrderDetailActivity order = start(OrderDetailActivity.class, new Intent(context, OrderDetailActivity.class).putExtra("OrderId", 3));
+        waitFor(() -> ((RecyclerView) order.findViewById(R.id.order_detail)).getAdapter() != null);
+        tap(order.findViewById(R.id.paid_return));
+        assertFalse(order.isFinishing());
+        final RefundDetailActivity a = start(RefundDetailActivity.class, nextStarted(order));
+        final RecyclerView products = (RecyclerView) a.findViewById(R.id.rv_refund_product);
+        waitFor(() -> products.getAdapter().getItemCount() == 1);
+        String shown = texts(a.getWindow().getDecorView());
+        assertTrue(shown, shown.matches("退款详情\n请等待卖家处理\n退款类型\n仅退款\n订单状态\n已付款\n退款金额\n¥16.0\n退款原因\n商品质量问题\n"
+                + "退款编号\nTK00000001\n申请时间\n\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\n退款商品\n"
+                + "一次性塑料杯 200ml\n编号:HWB-1002\n退款数量：2\n退款金额：16.00\n查看订单\n协商历史\n"));
+        assertEquals("2017-05-02 14:07:09", a.FormatOrderTime("2017-05-02T14:07:09.53"));
+        rows(products).get(0).performClick();
+        assertEquals("退款状态： 退款中... 退款数量： 2 退款金额： 16.0", oneLine(dialog().getWindow().getDecorView()));
+        tap(a.findViewById(R.id.order_detail));
+        Intent next = nextStarted(a);
+        assertEquals(OrderDetailActivity.class.getName() + " 3", next.getComponent().getClassName() + " " + next.getIntExtra("OrderId", 0));
+        tap(a.findViewById(R.id.tv_consult));
+        ConsultActivity log = start(ConsultActivity.class, nextStarted(a));
+        String lines = rowTexts((RecyclerView) log.findViewById(R.id.rv_consult));
+        assertTrue(lines, lines.matches("张记日用品批发部\n\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\n发起退款申请，退款金额¥16.00，原因：商品质量问题\n--\n"
+                + "示例日用品供应中心\n.*\n已收到退款申请，正在核实\n--\n"));
     }
 
     @Test
