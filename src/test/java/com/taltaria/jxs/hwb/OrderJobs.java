@@ -11,8 +11,10 @@ import com.taltaria.jxs.hwb.model.ResultInt;
 import com.taltaria.jxs.hwb.utls.TokenUtil;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +26,14 @@ public abstract class OrderJobs extends AppTest {
     @After
     public void idleMainLooper() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A test that ended without running the re-enabling leaves @OnClick taps swallowed: enable them. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** A tap on a view bound with @OnClick, whose next tap counts only after the main looper has run. */
