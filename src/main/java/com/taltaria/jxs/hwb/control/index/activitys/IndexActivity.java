@@ -123,8 +123,7 @@ public class IndexActivity extends BaseActivity implements BlankFragment.OnFragm
         if (androidVersionNew != null)
             SPUtils.put(this, "AndroidVersion", androidVersionNew);
         SPUtils.put(this, "MaxStock", maxStockNew);
-        // The batch argument is ignored and 200 is always stored.
-        SPUtils.put(this, "Batch", 200);
+        SPUtils.put(this, "Batch", batch);
     }
 
     /**
