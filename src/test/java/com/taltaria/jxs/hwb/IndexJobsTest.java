@@ -1,11 +1,15 @@
 package com.taltaria.jxs.hwb;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -29,6 +33,7 @@ import com.taltaria.jxs.hwb.control.product.activitys.ZKProductActivity;
 import com.taltaria.jxs.hwb.utls.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 5 and 6: the main screen and its home page. */
 public class IndexJobsTest extends Screens {
     private IndexActivity index() {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return start(IndexActivity.class, new Intent().putExtra("token", login()));
     }
 
@@ -50,18 +55,14 @@ public class IndexJobsTest extends Screens {
         return index;
     }
 
-    private static int color(int id) {
-        return context().getResources().getColor(id);
-    }
-
-    private static Context context() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
+    private int color(int id) {
+        return context.getResources().getColor(id);
     }
 
     /** Draws the screen for half a second of frames, as the device does while a view animates. */
-    static void frames(android.app.Activity a) {
+    static void frames(Activity a) {
         View decor = a.getWindow().getDecorView();
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
             decor.draw(canvas);

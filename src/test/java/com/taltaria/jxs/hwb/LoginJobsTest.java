@@ -2,6 +2,7 @@ package com.taltaria.jxs.hwb;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.taltaria.jxs.hwb.control.agency.activitys.AccountCenterActivity;
@@ -13,6 +14,8 @@ import com.taltaria.jxs.hwb.utls.SPUtils;
 import com.taltaria.jxs.hwb.utls.TokenUtil;
 
 import org.junit.Test;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,27 +29,11 @@ public class LoginJobsTest extends Screens {
         return text(a, R.id.middleTitle);
     }
 
-    private LoginActivity signIn(String name, String pwd) {
-        final LoginActivity login = start(LoginActivity.class, new Intent());
-        type(login, R.id.et_login_name, name);
-        type(login, R.id.et_login_pwd, pwd);
-        click(login, R.id.btn_login);
-        return login;
-    }
-
-    private Intent signedIn(String name, String pwd) {
-        final LoginActivity login = signIn(name, pwd);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        assertTrue(login.isFinishing());
-        return nextStarted(login);
-    }
-
     /** Sends a check code to the mobile on the screen and goes on: the intent of ModifyPwdActivity. */
-    private Intent checkCode(GainAuthCodeActivity gain, String mobile) {
+    private Intent checkCode(final GainAuthCodeActivity gain, String mobile) {
         type(gain, R.id.gain_mobile, mobile);
         click(gain, R.id.send_valid_code);
-        waitFor(() -> "验证码已发送".equals(lastToast()));
-        assertEquals("60秒后重发", ((TextView) gain.findViewById(R.id.send_valid_code)).getText().toString());
+        waitFor(() -> "验证码已发送".equals(lastToast()) && "60秒后重发".equals(text(gain, R.id.send_valid_code)));
         type(gain, R.id.gain_valid_code, service.lastValidCode(mobile));
         click(gain, R.id.next_step);
         Intent next = nextStarted(gain);
@@ -139,6 +126,16 @@ public class LoginJobsTest extends Screens {
         click(gain, R.id.send_valid_code);
         waitFor(() -> "该手机号未注册".equals(lastToast()) && send.isEnabled());
         assertEquals("获取验证码", send.getText().toString());
+
+        type(gain, R.id.gain_mobile, "13800000001");
+        click(send);
+        waitFor(() -> "60秒后重发".equals(send.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.SECONDS);
+        assertTrue(send.getText().toString().matches("\\d+秒后重发"));
+        assertFalse(send.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(15, TimeUnit.SECONDS);
+        assertEquals("获取验证码", send.getText().toString());
+        assertTrue(send.isEnabled());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.taltaria.jxs.hwb;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -8,6 +9,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+import com.taltaria.jxs.hwb.control.agency.activitys.LoginActivity;
+import com.taltaria.jxs.hwb.control.index.activitys.IndexActivity;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -35,6 +42,31 @@ abstract class Screens extends AppTest {
 
     static RecyclerView list(Activity a, int id) {
         return (RecyclerView) a.findViewById(id);
+    }
+
+    static LoginActivity signIn(String name, String pwd) {
+        final LoginActivity login = start(LoginActivity.class, new Intent());
+        type(login, R.id.et_login_name, name);
+        type(login, R.id.et_login_pwd, pwd);
+        click(login, R.id.btn_login);
+        return login;
+    }
+
+    /** Signs in on the login screen: the intent it opens. */
+    static Intent signedIn(String name, String pwd) {
+        final LoginActivity login = signIn(name, pwd);
+        waitFor(login::isFinishing);
+        return nextStarted(login);
+    }
+
+    /** Signs in and opens the member center page of the main screen, the app's own permissions granted. */
+    IndexActivity memberCenter() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Picasso.with(context).setLoggingEnabled(true);
+        final IndexActivity index = start(IndexActivity.class, new Intent().putExtra("token", login()));
+        click(index, R.id.rb_personal_center);
+        waitFor(() -> text(index, R.id.rName).length() > 0);
+        return index;
     }
 
     /** Pulls the list down: the layout then tells its listener, as at the end of the pull. */

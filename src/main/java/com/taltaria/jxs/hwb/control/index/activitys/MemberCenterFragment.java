@@ -156,7 +156,7 @@ public class MemberCenterFragment extends BlankFragment implements SwipeRefreshL
      * load and shows default_icon.
      */
     private void bindIcon(String url, ImageView member_icon) {
-        Picasso.with(getContext()).load("http://api.example/" + url).
+        Picasso.with(getContext()).load(getString(R.string.service_url) + url).
                 placeholder(R.drawable.default_icon).error(R.drawable.default_icon).into(member_icon);
     }
 
