@@ -152,8 +152,8 @@ public class MemberCenterFragment extends BlankFragment implements SwipeRefreshL
 
 
     /**
-     * url is a path relative to the fixed base. A null url becomes the text "null", which fails to
-     * load and shows default_icon.
+     * url is a path relative to the service address. A null url becomes the text "null", which
+     * fails to load and shows default_icon.
      */
     private void bindIcon(String url, ImageView member_icon) {
         Picasso.with(getContext()).load(getString(R.string.service_url) + url).
