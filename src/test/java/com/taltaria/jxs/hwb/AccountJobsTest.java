@@ -24,29 +24,29 @@ public class AccountJobsTest extends Screens {
     @Test
     public void accountScreensOfTheMemberCenterShowTheAgencysData() {
         IndexActivity index = memberCenter();
-        click(index, R.id.account_center);
+        tap(index, R.id.account_center);
         final AccountCenterActivity account = start(AccountCenterActivity.class, opened(index, AccountCenterActivity.class));
         waitFor(() -> text(account, R.id.account_mobile).length() > 0);
         assertEquals("账户中心\n张记日用品批发部\n手机号：13800000001\n地址：浙江省杭州市西湖区文三路100号\n供货商：示例日用品供应中心\n"
                 + "客服电话：4008001234\n修改登录密码\n", texts(account.getWindow().getDecorView()));
 
-        click(index, R.id.cash_volume);
+        tap(index, R.id.cash_volume);
         final CashVolumeActivity cash = start(CashVolumeActivity.class, opened(index, CashVolumeActivity.class));
         waitFor(() -> text(cash, R.id.cash_money).length() > 0);
         assertTrue(texts(cash.getWindow().getDecorView()).matches("(?s).*现金券余额\n￥80.00\n使用记录\n使用\n-20.00\n[-0-9 :]{19}\n"
                 + "订单号：DD00000006\n余额：80.00\n发放\n\\+100.00\n.{19}\n现金券发放\n余额：100.00\n"));
 
-        click(index, R.id.receiver_address);
+        tap(index, R.id.receiver_address);
         final ReceiverAddressActivity address = start(ReceiverAddressActivity.class, opened(index, ReceiverAddressActivity.class));
         waitFor(() -> list(address, R.id.rv_address).getChildCount() == 2);
         assertEquals("张三\n13800000001\n默认地址\n文三路100号\n门店\n", texts(list(address, R.id.rv_address).getChildAt(0)));
         assertEquals("张小明\n13900000011\n仓前街道仓库3号\n仓库\n", texts(list(address, R.id.rv_address).getChildAt(1)));
 
-        click(index, R.id.moreinfo);
+        tap(index, R.id.moreinfo);
         MoreInfoActivity more = start(MoreInfoActivity.class, opened(index, MoreInfoActivity.class));
         assertEquals("当前版本：1.0.0", text(more, R.id.current_version));
         assertEquals("最新版本：1.0.1", text(more, R.id.new_version));
-        click(more, R.id.check_update);
+        tap(more, R.id.check_update);
         Intent download = nextStarted(more);
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(Uri.parse(context.getString(R.string.service_url) + "apk/hwb-1.0.1.apk"), download.getData());
@@ -56,11 +56,11 @@ public class AccountJobsTest extends Screens {
     public void hotlineSavedAtSignInIsShownAndCalled() {
         IndexActivity index = start(IndexActivity.class, signedIn("agency01", "123456"));
         waitFor(() -> "4008001234".equals(SPUtils.get(context, "EMobile", "")));
-        click(index, R.id.rb_customer_service);
+        tap(index, R.id.rb_customer_service);
         CustomerServiceActivity service = start(CustomerServiceActivity.class, opened(index, CustomerServiceActivity.class));
         assertEquals("4008001234", text(service, R.id.service_mobile));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        click(service, R.id.call_service);
+        tap(service, R.id.call_service);
         Intent call = nextStarted(service);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4008001234", call.getDataString());
@@ -75,10 +75,10 @@ public class AccountJobsTest extends Screens {
         waitFor(() -> "暂无收货地址".equals(lastToast()));
         assertEquals(0, list(address, R.id.rv_address).getAdapter().getItemCount());
         CustomerServiceActivity service = start(CustomerServiceActivity.class, new Intent());
-        click(service, R.id.call_service);
+        tap(service, R.id.call_service);
         assertEquals("暂无客服电话", lastToast());
         MoreInfoActivity more = start(MoreInfoActivity.class, new Intent());
-        click(more, R.id.check_update);
+        tap(more, R.id.check_update);
         assertEquals("已是最新版本", lastToast());
         assertEquals(null, nextStarted(more));
     }

@@ -1,13 +1,16 @@
 package com.taltaria.jxs.hwb;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.taltaria.jxs.hwb.control.BaseActivity;
 import com.taltaria.jxs.hwb.http.WebServiceUtils;
 import com.taltaria.jxs.hwb.model.ResultString;
 import com.taltaria.jxs.hwb.utls.TokenUtil;
@@ -20,10 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stub.StubService;
 
 import static org.junit.Assert.assertTrue;
@@ -43,8 +50,19 @@ public abstract class AppTest {
         service = StubService.start(Integer.parseInt(url.replaceAll(".*:(\\d+)/?$", "$1")));
     }
 
+    /** No quick-order draft or reload flag left by an earlier test; ButterKnife's clicks enabled. */
+    @Before
+    public void freshState() throws Exception {
+        new BaseActivity().setMaps(null);
+        new BaseActivity().setPurchaseOrderRefresh(false);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
     @After
     public void stopService() {
+        shadowOf(Looper.getMainLooper()).idle();
         StubService.paymentsAccepted = false;
         service.stop();
     }
@@ -80,6 +98,39 @@ public abstract class AppTest {
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         return controller.setup().get();
+    }
+
+    /** A click, then the main looper runs what it posted (ButterKnife allows the next click then). */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void tap(Activity screen, int id) {
+        tap(screen.findViewById(id));
+    }
+
+    protected static void tap(View parent, int id) {
+        tap(parent.findViewById(id));
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The refresh layout tells its listener, as at the end of a pull (its animation isn't drawn here). */
+    protected static void refresh(SwipeRefreshLayout swipe) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static String lastToast() {

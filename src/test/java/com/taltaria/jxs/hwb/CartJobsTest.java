@@ -58,18 +58,18 @@ public class CartJobsTest extends CheckoutJobs {
         assertTrue(texts(row(list, 0)).startsWith("84消毒液\n规格:1.2kg/瓶\n编号:HWB-2003\n库存:900\n12件起批\n"));
         assertTrue(texts(row(list, 1)).contains("酒店一次性拖鞋\n"));
         assertTrue(texts(row(list, 1)).endsWith("小计：¥\n550.00\n10\n"));
-        click(cart, R.id.balance);
+        tap(cart, R.id.balance);
         assertNull(nextStarted(cart));
-        click(row(list, 0), R.id.ll_selected);
+        tap(row(list, 0), R.id.ll_selected);
         assertEquals("90.00 1种12件", totals());
-        click(cart, R.id.select4);
+        tap(cart, R.id.select4);
         assertEquals("640.00 2种22件", totals());
-        click(cart, R.id.select4);
+        tap(cart, R.id.select4);
         assertEquals("0.00 0种0件", totals());
         shadowOf(cart).clickMenuItem(R.id.moreinfo);
         PopupWindow menu = shadowOf(cart.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
-        click(menu.getContentView(), R.id.home);
+        tap(menu.getContentView(), R.id.home);
         Intent home = nextStarted(cart);
         assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(0, home.getIntExtra("ITEM", -1));
@@ -80,7 +80,7 @@ public class CartJobsTest extends CheckoutJobs {
         openCart("agency02", "654321", 0);
         assertEquals(View.VISIBLE, cart.findViewById(R.id.is_null).getVisibility());
         assertEquals(View.GONE, cart.findViewById(R.id.purchase_order_bottom).getVisibility());
-        click(cart, R.id.tv_home);
+        tap(cart, R.id.tv_home);
         Intent home = nextStarted(cart);
         assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(0, home.getIntExtra("ITEM", -1));
@@ -89,8 +89,8 @@ public class CartJobsTest extends CheckoutJobs {
     @Test
     public void plusSavesTheCountAndTheTotalsFollow() {
         openCart("agency01", "123456", 2);
-        click(row(list, 0), R.id.ll_selected);
-        click(row(list, 0), R.id.jia);
+        tap(row(list, 0), R.id.ll_selected);
+        tap(row(list, 0), R.id.jia);
         waitFor(() -> "97.50 1种13件".equals(totals()));
         assertEquals(13, serviceCart().get(0).getCount());
         assertTrue(texts(row(list, 0)).endsWith("97.50\n13\n"));
@@ -99,7 +99,7 @@ public class CartJobsTest extends CheckoutJobs {
     @Test
     public void countsStayWithinMinimumStockAndMaxPay() {
         openCart("agency01", "123456", 2);
-        click(row(list, 0), R.id.jian);
+        tap(row(list, 0), R.id.jian);
         waitFor(() -> "不能再低啦".equals(lastToast()));
         type(row(list, 0), "11");
         assertEquals("不能再低啦!", lastToast());
@@ -110,7 +110,7 @@ public class CartJobsTest extends CheckoutJobs {
         assertEquals("10", text(row(list, 1), R.id.count));
         type(row(list, 1), "100");
         waitFor(() -> serviceCart().get(1).getCount() == 100);
-        click(row(list, 1), R.id.jia);
+        tap(row(list, 1), R.id.jia);
         waitFor(() -> "已超出最大购买量".equals(lastToast()));
         assertEquals(12, serviceCart().get(0).getCount());
         assertEquals(100, serviceCart().get(1).getCount());
@@ -119,7 +119,7 @@ public class CartJobsTest extends CheckoutJobs {
     @Test
     public void typedCountIsSavedAndPricedAtTheDiscount() {
         openCart("agency01", "123456", 2);
-        click(row(list, 0), R.id.ll_selected);
+        tap(row(list, 0), R.id.ll_selected);
         type(row(list, 0), "24");
         waitFor(() -> "163.20 1种24件".equals(totals()));
         assertEquals(24, serviceCart().get(0).getCount());
@@ -131,8 +131,8 @@ public class CartJobsTest extends CheckoutJobs {
         shadowOf(cart).clickMenuItem(R.id.activity_state);
         assertEquals("删除", text(cart, R.id.balance));
         assertEquals(View.GONE, cart.findViewById(R.id.total_info).getVisibility());
-        click(row(list, 0), R.id.ll_selected);
-        click(cart, R.id.balance);
+        tap(row(list, 0), R.id.ll_selected);
+        tap(cart, R.id.balance);
         tap(dialog().findViewById(R.id.btn_common_dialog_double_right));
         waitFor(() -> "删除成功".equals(lastToast()));
         assertEquals(1, list.getAdapter().getItemCount());
@@ -146,7 +146,7 @@ public class CartJobsTest extends CheckoutJobs {
         for (int carId : new int[]{1, 2}) {
             row(list, 0).findViewById(R.id.pur_item).performLongClick();
             assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.item_delete).getVisibility());
-            click(row(list, 0), R.id.item_delete);
+            tap(row(list, 0), R.id.item_delete);
             tap(dialog().findViewById(R.id.btn_common_dialog_double_right));
             waitFor(() -> "删除成功".equals(lastToast()) && serviceCart().size() == 2 - carId);
             ShadowToast.reset();
@@ -157,8 +157,8 @@ public class CartJobsTest extends CheckoutJobs {
     @Test
     public void checkoutOrdersTheCheckedRowsAtTheDefaultAddress() {
         openCart("agency01", "123456", 2);
-        click(cart, R.id.select4);
-        click(cart, R.id.balance);
+        tap(cart, R.id.select4);
+        tap(cart, R.id.balance);
         Intent next = nextStarted(cart);
         assertEquals(640.0, next.getDoubleExtra("MoneyX", 0), 0);
         final ConfirmOrderActivity confirm = start(ConfirmOrderActivity.class, next);
@@ -169,10 +169,10 @@ public class CartJobsTest extends CheckoutJobs {
         assertTrue(texts(row(rows, 2)).contains("¥550.00\nx10\n"));
         View footer = row(rows, 3);
         assertTrue(texts(footer).contains("可抵扣¥80.00\n"));
-        click(footer, R.id.use_cash_volume);
+        tap(footer, R.id.use_cash_volume);
         waitFor(() -> "640.00".equals(text(confirm, R.id.amount_paid)));
         ((EditText) footer.findViewById(R.id.leave_words)).setText("下午送");
-        click(confirm, R.id.payment);
+        tap(confirm, R.id.payment);
         waitFor(() -> confirm.isFinishing());
         assertEquals("已生成订单，如有需要请在电脑端完成支付", lastToast());
         assertEquals(FastOrderActivity.class.getName(), nextStarted(confirm).getComponent().getClassName());
@@ -199,7 +199,7 @@ public class CartJobsTest extends CheckoutJobs {
         buyNow.putExtra("MoneyX", 75.0);
         final ConfirmOrderActivity confirm = start(ConfirmOrderActivity.class, buyNow);
         waitFor(() -> "0.00".equals(text(confirm, R.id.amount_paid)));
-        click(confirm, R.id.payment);
+        tap(confirm, R.id.payment);
         waitFor(() -> "超细纤维抹布 库存不足".equals(lastToast()));
         assertNull(nextStarted(confirm));
         assertFalse(confirm.isFinishing());

@@ -80,19 +80,19 @@ public class IndexJobsTest extends Screens {
         Button home = (Button) index.findViewById(R.id.rb_home_page), member = (Button) index.findViewById(R.id.rb_personal_center);
         assertEquals(0, pager.getCurrentItem());
         assertEquals(color(R.color.blue3), home.getCurrentTextColor());
-        click(member);
+        tap(member);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(color(R.color.blue3), member.getCurrentTextColor());
         assertEquals(color(R.color.gray12), home.getCurrentTextColor());
-        click(home);
+        tap(home);
         assertEquals(0, pager.getCurrentItem());
         assertEquals(color(R.color.gray12), member.getCurrentTextColor());
 
-        click(index, R.id.rb_customer_service);
+        tap(index, R.id.rb_customer_service);
         opened(index, CustomerServiceActivity.class);
-        click(index, R.id.rb_purchase_order);
+        tap(index, R.id.rb_purchase_order);
         opened(index, PurchaseOrderActivity.class);
-        click(index, R.id.btn_fast_order);
+        tap(index, R.id.btn_fast_order);
         opened(index, FastOrderActivity.class);
 
         ResolveInfo launcher = new ResolveInfo();
@@ -139,31 +139,31 @@ public class IndexJobsTest extends Screens {
         assertEquals(6, list(index, R.id.rv_product_new).getAdapter().getItemCount());
         assertTrue(texts(list(index, R.id.rv_product_hot)).startsWith("一次性纸杯 9盎司\n折扣价¥5.80\n¥6.50\n库存:充足\n一次性竹筷\n"));
 
-        click(((ViewGroup) styles.getChildAt(1)).getChildAt(0));
+        tap(((ViewGroup) styles.getChildAt(1)).getChildAt(0));
         Intent style = opened(index, ProduceListActivity.class);
         assertEquals("20", style.getStringExtra("StyleCode"));
         assertEquals("清洁用品系列", style.getStringExtra("Name"));
-        click(list(index, R.id.rv_product_new).getChildAt(2));
+        tap(list(index, R.id.rv_product_new).getChildAt(2));
         assertEquals(10, opened(index, ProduceDetailActivity.class).getIntExtra("Id", 0));
 
-        click(index, R.id.search_text);
+        tap(index, R.id.search_text);
         opened(index, SearchActivity.class);
-        click(index, R.id.rl_zk);
+        tap(index, R.id.rl_zk);
         opened(index, ZKProductActivity.class);
-        click(index, R.id.rl_new);
+        tap(index, R.id.rl_new);
         assertEquals("new", opened(index, ProduceListActivity.class).getStringExtra("Tag"));
-        click(index, R.id.rl_hot);
+        tap(index, R.id.rl_hot);
         Intent hot = opened(index, ProduceListActivity.class);
         assertEquals("hot", hot.getStringExtra("Tag"));
         assertEquals("热门推荐", hot.getStringExtra("Name"));
 
         ViewPager banner = (ViewPager) ((ViewGroup) index.findViewById(R.id.advert)).getChildAt(0);
         assertEquals(2, banner.getAdapter().getCount());
-        click(banner.getChildAt(0));
+        tap(banner.getChildAt(0));
         Intent first = opened(index, ProduceListActivity.class);
         assertEquals("13", first.getStringExtra("StyleCode"));
         assertEquals("一次性用品系列", first.getStringExtra("Name"));
-        click(banner.getChildAt(1));
+        tap(banner.getChildAt(1));
         Intent second = opened(index, ProduceListActivity.class);
         assertFalse(second.hasExtra("StyleCode"));
         assertEquals("全部商品", second.getStringExtra("Name"));
@@ -173,7 +173,7 @@ public class IndexJobsTest extends Screens {
     public void categoryDrawerOpensAStyleList() {
         IndexActivity index = loaded(index());
         DrawerLayout drawer = (DrawerLayout) index.findViewById(R.id.drawerlayout_index);
-        click(index, R.id.fenlei);
+        tap(index, R.id.fenlei);
         frames(index);
         assertTrue(drawer.isDrawerOpen(Gravity.START));
         RecyclerView classify = list(index, R.id.rv_classify);
@@ -181,7 +181,7 @@ public class IndexJobsTest extends Screens {
         View cleaning = null;
         for (int i = 0; i < classify.getChildCount(); i++)
             if (texts(classify.getChildAt(i)).equals("洗涤消毒\n")) cleaning = classify.getChildAt(i);
-        click(cleaning);
+        tap(cleaning);
         Intent style = opened(index, ProduceListActivity.class);
         assertEquals("2001", style.getStringExtra("StyleCode"));
         assertEquals("洗涤消毒", style.getStringExtra("Name"));
@@ -198,7 +198,7 @@ public class IndexJobsTest extends Screens {
         assertEquals(View.GONE, index.findViewById(R.id.rl_zk).getVisibility());
         assertEquals(View.GONE, index.findViewById(R.id.rl_new).getVisibility());
         login();
-        pull(swipe);
+        refresh(swipe);
         assertTrue(swipe.isRefreshing());
         loaded(index);
         assertFalse(swipe.isRefreshing());

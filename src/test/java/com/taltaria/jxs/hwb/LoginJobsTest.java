@@ -32,10 +32,10 @@ public class LoginJobsTest extends Screens {
     /** Sends a check code to the mobile on the screen and goes on: the intent of ModifyPwdActivity. */
     private Intent checkCode(final GainAuthCodeActivity gain, String mobile) {
         type(gain, R.id.gain_mobile, mobile);
-        click(gain, R.id.send_valid_code);
+        tap(gain, R.id.send_valid_code);
         waitFor(() -> "验证码已发送".equals(lastToast()) && "60秒后重发".equals(text(gain, R.id.send_valid_code)));
         type(gain, R.id.gain_valid_code, service.lastValidCode(mobile));
-        click(gain, R.id.next_step);
+        tap(gain, R.id.next_step);
         Intent next = nextStarted(gain);
         assertEquals(mobile, next.getStringExtra("Mobile"));
         return next;
@@ -44,7 +44,7 @@ public class LoginJobsTest extends Screens {
     private static void submit(final ModifyPwdActivity modify, String pwd1, String pwd2) {
         type(modify, R.id.modify_new_pwd1, pwd1);
         type(modify, R.id.modify_new_pwd2, pwd2);
-        click(modify, R.id.submit_modify_pwd);
+        tap(modify, R.id.submit_modify_pwd);
     }
 
     @Test
@@ -64,7 +64,7 @@ public class LoginJobsTest extends Screens {
         assertEquals("用户名或密码不能为空", lastToast());
         type(login, R.id.et_login_name, " ");
         type(login, R.id.et_login_pwd, "123456");
-        click(login, R.id.btn_login);
+        tap(login, R.id.btn_login);
         assertEquals("用户名或密码不能为空", lastToast());
 
         final LoginActivity wrong = signIn("agency01", "654321");
@@ -77,7 +77,7 @@ public class LoginJobsTest extends Screens {
     @Test
     public void forgottenPasswordIsReplacedThroughTheCheckCode() {
         LoginActivity login = start(LoginActivity.class, new Intent());
-        click(login, R.id.tv_login_forget_pwd);
+        tap(login, R.id.tv_login_forget_pwd);
         GainAuthCodeActivity gain = start(GainAuthCodeActivity.class, nextStarted(login));
         assertEquals("找回密码", title(gain));
         Intent toModify = checkCode(gain, "13800000002");
@@ -98,7 +98,7 @@ public class LoginJobsTest extends Screens {
     public void changePasswordFromTheAccountCenter() {
         login();
         AccountCenterActivity account = start(AccountCenterActivity.class, new Intent());
-        click(account, R.id.modify_pwd);
+        tap(account, R.id.modify_pwd);
         Intent toGain = nextStarted(account);
         assertEquals(0, toGain.getIntExtra("state", -1));
         GainAuthCodeActivity gain = start(GainAuthCodeActivity.class, toGain);
@@ -114,21 +114,21 @@ public class LoginJobsTest extends Screens {
     @Test
     public void checkCodeScreenRefusals() {
         GainAuthCodeActivity gain = start(GainAuthCodeActivity.class, new Intent().putExtra("state", 1));
-        click(gain, R.id.send_valid_code);
+        tap(gain, R.id.send_valid_code);
         assertEquals("手机号不能为空", lastToast());
         type(gain, R.id.gain_mobile, "13800000001");
-        click(gain, R.id.next_step);
+        tap(gain, R.id.next_step);
         assertEquals("验证码不能为空", lastToast());
         assertNull(shadowOf(gain).getNextStartedActivity());
 
         final TextView send = (TextView) gain.findViewById(R.id.send_valid_code);
         type(gain, R.id.gain_mobile, "13900000000");
-        click(gain, R.id.send_valid_code);
+        tap(gain, R.id.send_valid_code);
         waitFor(() -> "该手机号未注册".equals(lastToast()) && send.isEnabled());
         assertEquals("获取验证码", send.getText().toString());
 
         type(gain, R.id.gain_mobile, "13800000001");
-        click(send);
+        tap(send);
         waitFor(() -> "60秒后重发".equals(send.getText().toString()));
         shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.SECONDS);
         assertTrue(send.getText().toString().matches("\\d+秒后重发"));

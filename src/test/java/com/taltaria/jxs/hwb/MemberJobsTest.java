@@ -82,9 +82,9 @@ public class MemberJobsTest extends Screens {
 
     /** Taps the avatar and the dialog's choice; the intent sent to the gallery or camera. */
     private static Intent choose(IndexActivity index, int choice) {
-        click(index, R.id.member_icon);
+        tap(index, R.id.member_icon);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        click(dialog.findViewById(choice));
+        tap(dialog.findViewById(choice));
         assertFalse(dialog.isShowing());
         return nextStarted(index);
     }
@@ -126,7 +126,7 @@ public class MemberJobsTest extends Screens {
         assertArrayEquals(bytes, served(url));
 
         SPUtils.put(context, "AgencyIcon", "");
-        pull((SwipeRefreshLayout) index.findViewById(R.id.swipe_refresh_member));
+        refresh((SwipeRefreshLayout) index.findViewById(R.id.swipe_refresh_member));
         waitFor(() -> url.equals(SPUtils.get(context, "AgencyIcon", "")));
     }
 
@@ -162,7 +162,7 @@ public class MemberJobsTest extends Screens {
         Object[][] rows = {{R.id.all_order, "1000"}, {R.id.non_paid, "1001"}, {R.id.stocking, "1003"}, {R.id.unreceived, "1004"},
                 {R.id.refund, "1008"}, {R.id.completed, "1005"}};
         for (Object[] row : rows) {
-            click(index, (Integer) row[0]);
+            tap(index, (Integer) row[0]);
             assertEquals(row[1], opened(index, OrderListActivity.class).getStringExtra("STATE"));
         }
         Object[][] screens = {{R.id.cash_volume, CashVolumeActivity.class}, {R.id.account_center, AccountCenterActivity.class},
@@ -170,7 +170,7 @@ public class MemberJobsTest extends Screens {
                 {R.id.fast_order, FastOrderActivity.class}, {R.id.receiver_address, ReceiverAddressActivity.class},
                 {R.id.moreinfo, MoreInfoActivity.class}};
         for (Object[] row : screens) {
-            click(index, (Integer) row[0]);
+            tap(index, (Integer) row[0]);
             opened(index, (Class<?>) row[1]);
         }
     }
@@ -179,7 +179,7 @@ public class MemberJobsTest extends Screens {
     public void returningToTheMainScreenReloadsTheCountsAfterAnOrderChanged() {
         ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class, new Intent().putExtra("token", login())).setup();
         final IndexActivity index = controller.get();
-        click(index, R.id.rb_personal_center);
+        tap(index, R.id.rb_personal_center);
         waitFor(() -> "1".equals(badge(index, R.id.non_paid)));
         controller.pause().stop();
         String closed = new WebServiceUtils("CloseOrder", context).conn("{\"Token\":\"" + TokenUtil.getToken(context) + "\",\"OrderId\":1}", "APP/WSOrder.asmx");

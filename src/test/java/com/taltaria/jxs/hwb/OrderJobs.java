@@ -1,7 +1,5 @@
 package com.taltaria.jxs.hwb;
 
-import android.app.Dialog;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -10,38 +8,13 @@ import com.taltaria.jxs.hwb.http.WebServiceUtils;
 import com.taltaria.jxs.hwb.model.ResultInt;
 import com.taltaria.jxs.hwb.utls.TokenUtil;
 
-import org.junit.After;
-import org.junit.Before;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the order jobs' tests: new orders at the service, lists laid out as on a screen, the open dialog. */
 public abstract class OrderJobs extends AppTest {
-    /** Runs what the clicks posted, such as ButterKnife's re-enabling of clicks, before the looper is reset. */
-    @After
-    public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A test that ended without running the re-enabling leaves @OnClick taps swallowed: enable them. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** A tap on a view bound with @OnClick, whose next tap counts only after the main looper has run. */
-    protected static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Orders through the service as the quick order does; pairs of product id and count. */
     protected int addOrder(int... idCount) {
         StringBuilder products = new StringBuilder();
@@ -66,10 +39,6 @@ public abstract class OrderJobs extends AppTest {
         StringBuilder out = new StringBuilder();
         for (View row : rows(list)) out.append(texts(row)).append("--\n");
         return out.toString();
-    }
-
-    protected static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
     }
 
     protected static String oneLine(View v) {

@@ -31,7 +31,7 @@ public class PaymentJobsTest extends CheckoutJobs {
         final OrderDetailActivity detail = start(OrderDetailActivity.class, new Intent().putExtra("OrderId", 1));
         waitFor(() -> detail.findViewById(R.id.bottom_menu_non_paid).getVisibility() == View.VISIBLE
                 && detail.findViewById(R.id.bottom_menu_paid).getVisibility() == View.GONE);
-        click(detail, R.id.non_paid_immediately);
+        tap(detail, R.id.non_paid_immediately);
         Intent pay = nextStarted(detail);
         assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(1, pay.getIntExtra("OrderId", 0));
@@ -47,9 +47,9 @@ public class PaymentJobsTest extends CheckoutJobs {
         OrderPayActivity pay = openPay("358.00");
         assertEquals("可抵扣¥80.00", text(pay, R.id.tv_cash_volume));
         assertTrue(((CompoundButton) pay.findViewById(R.id.account_pay)).isChecked());
-        click(pay, R.id.use_cash);
+        tap(pay, R.id.use_cash);
         assertEquals("438.00", text(pay, R.id.fprice));
-        click(pay, R.id.submit);
+        tap(pay, R.id.submit);
         waitFor(() -> "账单支付未开通，订单未支付，请在电脑端完成支付".equals(lastToast()));
         assertNull(nextStarted(pay));
         assertFalse(pay.isFinishing());
@@ -61,7 +61,7 @@ public class PaymentJobsTest extends CheckoutJobs {
         StubService.paymentsAccepted = true;
         login();
         final OrderPayActivity pay = openPay("358.00");
-        click(pay, R.id.submit);
+        tap(pay, R.id.submit);
         waitFor(() -> pay.isFinishing());
         Intent done = nextStarted(pay);
         assertEquals(PaySucceedActivity.class.getName(), done.getComponent().getClassName());
@@ -73,11 +73,11 @@ public class PaymentJobsTest extends CheckoutJobs {
         final RecyclerView like = (RecyclerView) success.findViewById(R.id.rv_like);
         waitFor(() -> like.getAdapter().getItemCount() == 6);
         assertTrue(texts(row(like, 0)).startsWith("一次性竹筷\n折扣价¥4.00\n"));
-        click(success, R.id.home_page);
+        tap(success, R.id.home_page);
         Intent home = nextStarted(success);
         assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(0, home.getIntExtra("ITEM", -1));
-        click(success, R.id.check_order);
+        tap(success, R.id.check_order);
         Intent list = nextStarted(success);
         assertEquals(OrderListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(1, list.getIntExtra("OrderId", 0));

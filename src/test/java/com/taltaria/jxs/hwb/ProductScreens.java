@@ -1,7 +1,6 @@
 package com.taltaria.jxs.hwb;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -12,9 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -79,13 +76,7 @@ abstract class ProductScreens extends AppTest {
     protected static void pull(SwipeRefreshLayout refreshLayout) {
         drag(refreshLayout, 1500);
         assertTrue(refreshLayout.isRefreshing());
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(refreshLayout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        refresh(refreshLayout);
     }
 
     /** Draws the view a second long, frame by frame, as the screen does while something animates. */
@@ -97,20 +88,10 @@ abstract class ProductScreens extends AppTest {
         }
     }
 
-    /** A click, then the main looper runs what it posted (ButterKnife allows the next click then). */
-    protected static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void touch(View v, long down, long at, int action, float x, float y) {
         MotionEvent e = MotionEvent.obtain(down, at, action, x, y, 0);
         v.dispatchTouchEvent(e);
         e.recycle();
-    }
-
-    protected static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
     }
 
     protected static <T extends View> T find(Activity a, int id) {

@@ -56,21 +56,21 @@ public class QuickOrderJobsTest extends CheckoutJobs {
         final PurchaseAgainActivity purchaseAgain = start(PurchaseAgainActivity.class, again);
         final RecyclerView againRows = (RecyclerView) purchaseAgain.findViewById(R.id.rv_product);
         waitFor(() -> againRows.getAdapter() != null && againRows.getAdapter().getItemCount() > 2);
-        click(purchaseAgain, R.id.purchase_again);
+        tap(purchaseAgain, R.id.purchase_again);
         openQuick(nextStarted(purchaseAgain));
         assertTrue(texts(row(list, 1)).startsWith("编号:HWB-1004\n库存:800\n40\n10.50\n420.00\n"));
         assertTrue(texts(footer()).contains("可抵扣¥80.00\n"));
         assertTrue(texts(footer()).endsWith("¥860.00\n实付款：\n¥780.00\n"));
-        click(footer(), R.id.isSelected);
+        tap(footer(), R.id.isSelected);
         assertTrue(texts(footer()).endsWith("¥860.00\n实付款：\n¥860.00\n"));
-        click(quick, R.id.submit);
+        tap(quick, R.id.submit);
         Intent next = nextStarted(quick);
         assertEquals(860.0, next.getDoubleExtra("MoneyX", 0), 0);
         assertFalse(next.getBooleanExtra("IsCashVolume", true));
         assertEquals(2, ((List<?>) next.getSerializableExtra("ProductWithCount")).size());
         final ConfirmOrderActivity confirm = start(ConfirmOrderActivity.class, next);
         waitFor(() -> "860.00".equals(text(confirm, R.id.amount_paid)));
-        click(confirm, R.id.payment);
+        tap(confirm, R.id.payment);
         waitFor(() -> confirm.isFinishing());
         OrderList made = orders(1001).get(0);
         assertEquals(860.0, made.getMoneyX(), 0);
@@ -97,21 +97,21 @@ public class QuickOrderJobsTest extends CheckoutJobs {
     public void rowProductPickedByNumberAndCountWithinLimits() {
         login();
         openQuick(new Intent());
-        click(footer(), R.id.add_item);
+        tap(footer(), R.id.add_item);
         assertEquals(12, list.getAdapter().getItemCount());
-        click(row(list, 1), R.id.fast1_goods_num);
+        tap(row(list, 1), R.id.fast1_goods_num);
         View search = dialog().getWindow().getDecorView();
         ((EditText) search.findViewById(R.id.fo_pnum_input)).setText("hwb-2005");
-        click(search, R.id.fo_pnum_search);
+        tap(search, R.id.fo_pnum_search);
         final RecyclerView found = (RecyclerView) search.findViewById(R.id.rv_pnum_result);
         waitFor(() -> found.getAdapter().getItemCount() == 1);
         tap(row(found, 0));
         assertFalse(dialog().isShowing());
         assertTrue(texts(row(list, 1)).startsWith("编号:HWB-2005\n库存:120\n2\n35.00\n70.00\n"));
-        click(row(list, 2), R.id.fast1_goods_num);
+        tap(row(list, 2), R.id.fast1_goods_num);
         search = dialog().getWindow().getDecorView();
         ((EditText) search.findViewById(R.id.fo_pnum_input)).setText("HWB-2005");
-        click(search, R.id.fo_pnum_search);
+        tap(search, R.id.fo_pnum_search);
         final RecyclerView again = (RecyclerView) search.findViewById(R.id.rv_pnum_result);
         waitFor(() -> again.getAdapter().getItemCount() == 1);
         tap(row(again, 0));
@@ -129,17 +129,17 @@ public class QuickOrderJobsTest extends CheckoutJobs {
     }
 
     private void count(String count) {
-        click(row(list, 1), R.id.fast1_count);
+        tap(row(list, 1), R.id.fast1_count);
         View box = dialog().getWindow().getDecorView();
         ((EditText) box.findViewById(R.id.count)).setText(count);
-        click(box, R.id.btn_common_dialog_double_right);
+        tap(box, R.id.btn_common_dialog_double_right);
     }
 
     @Test
     public void searchAddsCountedProductsToTheRows() {
         login();
         openQuick(new Intent());
-        click(quick, R.id.add_product);
+        tap(quick, R.id.add_product);
         ShadowActivity.IntentForResult asked = shadowOf(quick).getNextStartedActivityForResult();
         final FOSearchActivity search = start(FOSearchActivity.class, asked.intent);
         final RecyclerView found = (RecyclerView) search.findViewById(R.id.rv_product);
@@ -148,11 +148,11 @@ public class QuickOrderJobsTest extends CheckoutJobs {
         waitFor(() -> found.getAdapter().getItemCount() == 4);
         assertTrue(texts(row(found, 0)).startsWith("酒店牙刷套装\n"));
         typeCount(row(found, 0), "10");
-        click(row(found, 0), R.id.add_count);
+        tap(row(found, 0), R.id.add_count);
         typeCount(row(found, 3), "7");
-        click(row(found, 3), R.id.sub_count);
+        tap(row(found, 3), R.id.sub_count);
         assertEquals("536.00 总计2种", text(search, R.id.totall_price) + " " + text(search, R.id.totall_num));
-        click(search, R.id.immediately_add);
+        tap(search, R.id.immediately_add);
         assertTrue(search.isFinishing());
         shadowOf(quick).receiveResult(asked.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         assertEquals(4, list.getAdapter().getItemCount());
@@ -176,10 +176,10 @@ public class QuickOrderJobsTest extends CheckoutJobs {
             assertEquals("0", text(row(found, 4), R.id.count));
         }
         typeCount(row(found, 4), "20");
-        click(row(found, 4), R.id.add_count);
+        tap(row(found, 4), R.id.add_count);
         assertEquals("超出了最大购买量", lastToast());
         typeCount(row(found, 4), "2");
-        click(row(found, 4), R.id.sub_count);
+        tap(row(found, 4), R.id.sub_count);
         assertEquals("不能小于起批量", lastToast());
         assertEquals("70.00 总计1种", text(search, R.id.totall_price) + " " + text(search, R.id.totall_num));
     }
@@ -202,16 +202,16 @@ public class QuickOrderJobsTest extends CheckoutJobs {
         openQuick(new Intent());
         shadowOf(quick).clickMenuItem(R.id.activity_state);
         assertEquals("删除", text(quick, R.id.submit));
-        click(quick, R.id.submit);
+        tap(quick, R.id.submit);
         assertEquals("请选择要删除的商品", lastToast());
-        click(row(list, 1), R.id.fast_order_selected);
-        click(quick, R.id.submit);
-        click(dialog().getWindow().getDecorView(), R.id.btn_common_dialog_double_right);
+        tap(row(list, 1), R.id.fast_order_selected);
+        tap(quick, R.id.submit);
+        tap(dialog().getWindow().getDecorView(), R.id.btn_common_dialog_double_right);
         shadowOf(quick).clickMenuItem(R.id.activity_state);
         assertEquals("提交订单", text(quick, R.id.submit));
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(texts(row(list, 1)).startsWith("编号:HWB-3004\n"));
-        click(quick, R.id.submit);
+        tap(quick, R.id.submit);
         List<ProductWithCount> sent = (List<ProductWithCount>) nextStarted(quick).getSerializableExtra("ProductWithCount");
         assertEquals(15, sent.get(0).getpDetail().getId());
         assertEquals(1, sent.size());
@@ -221,8 +221,8 @@ public class QuickOrderJobsTest extends CheckoutJobs {
     public void submitWithoutProductsAsksForThem() {
         login();
         openQuick(new Intent());
-        click(footer(), R.id.add_item);
-        click(quick, R.id.submit);
+        tap(footer(), R.id.add_item);
+        tap(quick, R.id.submit);
         assertEquals("请先添加商品", lastToast());
         assertNull(nextStarted(quick));
     }

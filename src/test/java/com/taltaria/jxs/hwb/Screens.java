@@ -3,12 +3,8 @@ package com.taltaria.jxs.hwb;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 import com.taltaria.jxs.hwb.control.agency.activitys.LoginActivity;
@@ -16,28 +12,14 @@ import com.taltaria.jxs.hwb.control.index.activitys.IndexActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A person's moves on the screens, shared by the job tests. */
 abstract class Screens extends AppTest {
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static RecyclerView list(Activity a, int id) {
@@ -48,7 +30,7 @@ abstract class Screens extends AppTest {
         final LoginActivity login = start(LoginActivity.class, new Intent());
         type(login, R.id.et_login_name, name);
         type(login, R.id.et_login_pwd, pwd);
-        click(login, R.id.btn_login);
+        tap(login, R.id.btn_login);
         return login;
     }
 
@@ -64,20 +46,9 @@ abstract class Screens extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Picasso.with(context).setLoggingEnabled(true);
         final IndexActivity index = start(IndexActivity.class, new Intent().putExtra("token", login()));
-        click(index, R.id.rb_personal_center);
+        tap(index, R.id.rb_personal_center);
         waitFor(() -> text(index, R.id.rName).length() > 0);
         return index;
-    }
-
-    /** Pulls the list down: the layout then tells its listener, as at the end of the pull. */
-    static void pull(SwipeRefreshLayout swipe) {
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The next started intent, checked to open the given screen. */
