@@ -139,13 +139,16 @@ public class OrderListJobsTest extends OrderJobs {
     public void moreShowsTheHiddenProductsInOrder() {
         login();
         String num = String.format("DD%08d", addOrder(1, 10, 2, 10, 3, 20, 4, 10));
+        String upper = String.format("DD%08d", addOrder(6, 10, 7, 10, 8, 10, 9, 10, 10, 10));
         OrderListActivity a = start(OrderListActivity.class, new Intent(context, OrderListActivity.class).putExtra("STATE", "1001"));
         RecyclerView list = loaded(a, 1);
+        footers(list).get(upper).findViewById(R.id.moreinfo).performClick();
         View more = footers(list).get(num).findViewById(R.id.moreinfo);
         assertEquals("展开更多", oneLine(more));
         more.performClick();
         String shown = rowTexts(list);
-        assertTrue(shown, shown.matches("(?s)订单号：\n" + num + ".*HWB-1001.*HWB-1002.*HWB-1003.*HWB-1004.*4种货品.*DD00000001.*"));
+        assertTrue(shown, shown.matches("(?s)订单号：\n" + upper + ".*HWB-2001.*HWB-2002.*HWB-2003.*HWB-2004.*HWB-2005.*5种货品.*"
+                + num + ".*HWB-1001.*HWB-1002.*HWB-1003.*HWB-1004.*4种货品.*DD00000001.*"));
         assertEquals(View.GONE, footers(list).get(num).findViewById(R.id.moreinfo).getVisibility());
     }
 

@@ -297,13 +297,13 @@ public class OrderListItemAdapter extends RecyclerView.Adapter {
 
                 for (int i = 2; i < orderProducts.size(); i++) {
                     OrderListUtil.ProductsOrderInfo productsOrderInfo = new OrderListUtil.ProductsOrderInfo(payInfo.getOrderId(), orderProducts.get(i));
-                    listTemp.add(position + i - 2, productsOrderInfo);
+                    listTemp.add(holder.getAdapterPosition() + i - 2, productsOrderInfo);
                     // Marking the order as expanded keeps the expand row hidden when this footer
                     // is rebound later.
                     isVisible.set(index, false);
                 }
                 holder.moreinfo.setVisibility(View.GONE);
-                notifyItemRangeInserted(position, orderProducts.size() - 2);
+                notifyItemRangeInserted(holder.getAdapterPosition(), orderProducts.size() - 2);
             }
         });
         // 可编辑状态时 按钮不可见
