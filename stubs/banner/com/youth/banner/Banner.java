@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows a list of images one page at a time in a ViewPager. Each page is an ImageView made and
- * filled by the ImageLoader; a tap on a page reports its position to the OnBannerListener.
+ * Shows a list of images one page at a time in a ViewPager. Each page is an ImageView filled by
+ * the ImageLoader; a tap on a page reports its position to the OnBannerListener.
  * Nothing is shown until start() is called; update(list) replaces the images and shows the
  * first one again.
  */
@@ -30,16 +30,8 @@ public class Banner extends FrameLayout {
     private ImageLoader imageLoader;
     private OnBannerListener listener;
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Banner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         viewPager = new ViewPager(context);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
@@ -102,13 +94,7 @@ public class Banner extends FrameLayout {
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             Context context = container.getContext();
-            ImageView imageView = null;
-            if (imageLoader != null) {
-                imageView = imageLoader.createImageView(context);
-            }
-            if (imageView == null) {
-                imageView = new ImageView(context);
-            }
+            ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if (imageLoader != null) {
                 imageLoader.displayImage(context, images.get(position), imageView);

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 /**
- * Makes the view of each banner page and loads one image path into it.
+ * Loads one image path into the view of each banner page.
  */
 public abstract class ImageLoader {
 
@@ -14,11 +14,4 @@ public abstract class ImageLoader {
      * Loads the image at path (one element of the banner's list) into imageView.
      */
     public abstract void displayImage(Context context, Object path, ImageView imageView);
-
-    /**
-     * Makes the view of one page; a plain ImageView unless overridden.
-     */
-    public ImageView createImageView(Context context) {
-        return new ImageView(context);
-    }
 }

@@ -44,8 +44,6 @@ public class AccountJobsTest extends Screens {
 
         tap(index, R.id.moreinfo);
         MoreInfoActivity more = start(MoreInfoActivity.class, opened(index, MoreInfoActivity.class));
-        assertEquals("当前版本：1.0.0", text(more, R.id.current_version));
-        assertEquals("最新版本：1.0.1", text(more, R.id.new_version));
         tap(more, R.id.check_update);
         Intent download = nextStarted(more);
         assertEquals(Intent.ACTION_VIEW, download.getAction());

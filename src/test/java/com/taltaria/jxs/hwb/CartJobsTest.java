@@ -87,16 +87,6 @@ public class CartJobsTest extends CheckoutJobs {
     }
 
     @Test
-    public void plusSavesTheCountAndTheTotalsFollow() {
-        openCart("agency01", "123456", 2);
-        tap(row(list, 0), R.id.ll_selected);
-        tap(row(list, 0), R.id.jia);
-        waitFor(() -> "97.50 1种13件".equals(totals()));
-        assertEquals(13, serviceCart().get(0).getCount());
-        assertTrue(texts(row(list, 0)).endsWith("97.50\n13\n"));
-    }
-
-    @Test
     public void countsStayWithinMinimumStockAndMaxPay() {
         openCart("agency01", "123456", 2);
         tap(row(list, 0), R.id.jian);

@@ -1,15 +1,12 @@
 package com.taltaria.jxs.hwb;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -57,16 +54,6 @@ public class IndexJobsTest extends Screens {
 
     private int color(int id) {
         return context.getResources().getColor(id);
-    }
-
-    /** Draws the screen for half a second of frames, as the device does while a view animates. */
-    static void frames(Activity a) {
-        View decor = a.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
-            decor.draw(canvas);
-        }
     }
 
     private static void back(IndexActivity index) {
@@ -174,7 +161,7 @@ public class IndexJobsTest extends Screens {
         IndexActivity index = loaded(index());
         DrawerLayout drawer = (DrawerLayout) index.findViewById(R.id.drawerlayout_index);
         tap(index, R.id.fenlei);
-        frames(index);
+        frames(index.getWindow().getDecorView());
         assertTrue(drawer.isDrawerOpen(Gravity.START));
         RecyclerView classify = list(index, R.id.rv_classify);
         assertTrue(texts(classify).matches("一次性用品系列\n(一次性(杯具|餐具)\n){2}清洁用品系列\n((洗涤消毒|清洁工具)\n){2}酒店用品系列\n((客房用品|生活纸品)\n){2}"));
@@ -185,7 +172,7 @@ public class IndexJobsTest extends Screens {
         Intent style = opened(index, ProduceListActivity.class);
         assertEquals("2001", style.getStringExtra("StyleCode"));
         assertEquals("洗涤消毒", style.getStringExtra("Name"));
-        frames(index);
+        frames(index.getWindow().getDecorView());
         assertFalse(drawer.isDrawerOpen(Gravity.START));
     }
 

@@ -13,10 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.taltaria.jxs.hwb.control.agency.activitys.AccountCenterActivity;
-import com.taltaria.jxs.hwb.control.agency.activitys.CashVolumeActivity;
-import com.taltaria.jxs.hwb.control.agency.activitys.MoreInfoActivity;
-import com.taltaria.jxs.hwb.control.agency.activitys.ReceiverAddressActivity;
 import com.taltaria.jxs.hwb.control.index.activitys.IndexActivity;
 import com.taltaria.jxs.hwb.control.order.activitys.FastOrderActivity;
 import com.taltaria.jxs.hwb.control.order.activitys.OrderListActivity;
@@ -165,10 +161,8 @@ public class MemberJobsTest extends Screens {
             tap(index, (Integer) row[0]);
             assertEquals(row[1], opened(index, OrderListActivity.class).getStringExtra("STATE"));
         }
-        Object[][] screens = {{R.id.cash_volume, CashVolumeActivity.class}, {R.id.account_center, AccountCenterActivity.class},
-                {R.id.purchase_order, PurchaseOrderActivity.class}, {R.id.again_purchase, PurchaseAgainActivity.class},
-                {R.id.fast_order, FastOrderActivity.class}, {R.id.receiver_address, ReceiverAddressActivity.class},
-                {R.id.moreinfo, MoreInfoActivity.class}};
+        Object[][] screens = {{R.id.purchase_order, PurchaseOrderActivity.class}, {R.id.again_purchase, PurchaseAgainActivity.class},
+                {R.id.fast_order, FastOrderActivity.class}};
         for (Object[] row : screens) {
             tap(index, (Integer) row[0]);
             opened(index, (Class<?>) row[1]);

@@ -35,12 +35,6 @@ public abstract class OrderJobs extends AppTest {
         return rows;
     }
 
-    protected static String rowTexts(RecyclerView list) {
-        StringBuilder out = new StringBuilder();
-        for (View row : rows(list)) out.append(texts(row)).append("--\n");
-        return out.toString();
-    }
-
     protected static String oneLine(View v) {
         return texts(v).trim().replace('\n', ' ');
     }

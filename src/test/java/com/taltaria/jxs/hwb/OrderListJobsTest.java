@@ -1,12 +1,10 @@
 package com.taltaria.jxs.hwb;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -146,8 +144,8 @@ public class OrderListJobsTest extends OrderJobs {
         View more = footers(list).get(num).findViewById(R.id.moreinfo);
         assertEquals("展开更多", oneLine(more));
         more.performClick();
-        String shown = rowTexts(list);
-        assertTrue(shown, shown.matches("(?s)订单号：\n" + upper + ".*HWB-2001.*HWB-2002.*HWB-2003.*HWB-2004.*HWB-2005.*5种货品.*"
+        String shown = rowTexts(list).toString();
+        assertTrue(shown, shown.matches("(?s)\\[订单号：\n" + upper + ".*HWB-2001.*HWB-2002.*HWB-2003.*HWB-2004.*HWB-2005.*5种货品.*"
                 + num + ".*HWB-1001.*HWB-1002.*HWB-1003.*HWB-1004.*4种货品.*DD00000001.*"));
         assertEquals(View.GONE, footers(list).get(num).findViewById(R.id.moreinfo).getVisibility());
     }
@@ -239,16 +237,5 @@ public class OrderListJobsTest extends OrderJobs {
 
     private void service(String method, int orderId) {
         new WebServiceUtils(method, context).conn("{\"Token\":\"" + TokenUtil.getToken(context) + "\",\"OrderId\":" + orderId + "}", "APP/WSOrder.asmx");
-    }
-
-    /** A finger's drag by dy pixels, held still before it lifts. */
-    private static void drag(View v, int dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = dy > 0 ? 10 : v.getHeight() - 10;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 20; i++)
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 20f, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 }

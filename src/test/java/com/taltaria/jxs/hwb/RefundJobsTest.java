@@ -132,9 +132,9 @@ public class RefundJobsTest extends OrderJobs {
         assertEquals(OrderDetailActivity.class.getName() + " 3", next.getComponent().getClassName() + " " + next.getIntExtra("OrderId", 0));
         tap(a.findViewById(R.id.tv_consult));
         ConsultActivity log = start(ConsultActivity.class, nextStarted(a));
-        String lines = rowTexts((RecyclerView) log.findViewById(R.id.rv_consult));
-        assertTrue(lines, lines.matches("张记日用品批发部\n\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\n发起退款申请，退款金额¥16.00，原因：商品质量问题\n--\n"
-                + "示例日用品供应中心\n.*\n已收到退款申请，正在核实\n--\n"));
+        String lines = rowTexts((RecyclerView) log.findViewById(R.id.rv_consult)).toString();
+        assertTrue(lines, lines.matches("\\[张记日用品批发部\n\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\n发起退款申请，退款金额¥16.00，原因：商品质量问题, "
+                + "示例日用品供应中心\n.*\n已收到退款申请，正在核实]"));
     }
 
     @Test
