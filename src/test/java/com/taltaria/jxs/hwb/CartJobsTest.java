@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -131,8 +132,9 @@ public class CartJobsTest extends CheckoutJobs {
     }
 
     @Test
-    public void rowOwnDeleteEmptiesTheCart() {
+    public void rowOwnDeleteRemovesOnlyItsRowAndEmptiesTheCart() {
         openCart("agency01", "123456", 2);
+        tap(row(list, 1), R.id.ll_selected);
         for (int carId : new int[]{1, 2}) {
             row(list, 0).findViewById(R.id.pur_item).performLongClick();
             assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.item_delete).getVisibility());
@@ -140,6 +142,11 @@ public class CartJobsTest extends CheckoutJobs {
             tap(dialog().findViewById(R.id.btn_common_dialog_double_right));
             waitFor(() -> "删除成功".equals(lastToast()) && serviceCart().size() == 2 - carId);
             ShadowToast.reset();
+            if (carId == 2) break;
+            assertEquals(2, serviceCart().get(0).getCarId());
+            list.getAdapter().notifyDataSetChanged();
+            assertTrue(((CheckBox) row(list, 0).findViewById(R.id.select2)).isChecked());
+            assertEquals("550.00 1种10件", totals());
         }
         assertEquals(View.VISIBLE, cart.findViewById(R.id.is_null).getVisibility());
     }

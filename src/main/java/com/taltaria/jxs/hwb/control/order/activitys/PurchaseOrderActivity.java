@@ -352,16 +352,16 @@ public class PurchaseOrderActivity extends BaseActivity {
 
     /**
      * @param shoppingCars 描述：从进货单删除该产品，点确定时执行执行
+     * @param position the one row to delete, or -1 to delete the checked rows
      */
-    public void removeShoppingCar(List<ShoppingCar> shoppingCars) {
-        final List<ShoppingCar> shoppingCars1 = shoppingCars;
+    public void removeShoppingCar(List<ShoppingCar> shoppingCars, int position) {
         final List<Integer> temp = new ArrayList<>();
         // Walks from the end so that removing index i does not shift rows not yet visited.
         // Example: flags [true,false,true] remove i=2, keep i=1 and remove i=0, leaving the old
         // row 1. Each row and its flag are removed together so the two lists stay aligned.
         for (int i = shoppingCars.size() - 1; i >= 0; i--) {
             Log.i("TAG", "删除getCheckedList的位置:----" + mAdapter.getCheckedList().get(i));
-            if (mAdapter.getCheckedList().get(i)) {
+            if (position < 0 ? mAdapter.getCheckedList().get(i) : i == position) {
                 temp.add(shoppingCars.get(i).getCarId());
                 shoppingCars.remove(i);
                 mAdapter.getCheckedList().remove(i);
@@ -369,16 +369,14 @@ public class PurchaseOrderActivity extends BaseActivity {
             }
         }
         Log.i("TAG", "剩余的个数:--" + shoppingCars.size());
-        // The local list is trimmed before the server answers. The thread only sends the collected
-        // ids; on success it hands the trimmed list to the adapter again, and either way a toast
-        // reports the outcome.
+        // The local list is trimmed before the server answers, and the other rows keep their checked
+        // flags. The thread only sends the collected ids, and a toast reports the outcome.
         if (temp.size() != 0) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     boolean b = requestDeleteShopCar(PurchaseOrderActivity.this, temp);
                     if (b) {
-                        mAdapter.setShoppingCars(shoppingCars1);
                         ToastUtil.showToast(PurchaseOrderActivity.this,"删除成功",handler);
                     }else {
                         ToastUtil.showToast(PurchaseOrderActivity.this,"删除失败",handler);
@@ -425,7 +423,7 @@ public class PurchaseOrderActivity extends BaseActivity {
         dialog.setRightButton("删除", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                removeShoppingCar(mAdapter.getShoppingCars());
+                removeShoppingCar(mAdapter.getShoppingCars(), -1);
                 dialog.dismiss();
             }
         });

@@ -460,10 +460,7 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter<PurchaseOrderAdap
         dialog.setRightButton("删除", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The row is marked checked before removeShoppingCar gets the whole list, which
-                // suggests removal works on the checked flags rather than on this position alone.
-                checkedList.set(position, true);
-                activity.removeShoppingCar(shoppingCars);
+                activity.removeShoppingCar(shoppingCars, position);
                 dialog.dismiss();
             }
         });
