@@ -3,6 +3,7 @@ package com.taltaria.jxs.hwb;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -13,7 +14,9 @@ import com.taltaria.jxs.hwb.control.order.activitys.FastOrderActivity;
 import com.taltaria.jxs.hwb.control.order.activitys.PurchaseOrderActivity;
 import com.taltaria.jxs.hwb.control.product.activitys.ProduceDetailActivity;
 import com.taltaria.jxs.hwb.control.product.activitys.ProduceListActivity;
+import com.taltaria.jxs.hwb.http.WebServiceUtils;
 import com.taltaria.jxs.hwb.model.product.ProduceDetail;
+import com.taltaria.jxs.hwb.utls.TokenUtil;
 import com.taltaria.jxs.hwb.view.CustomDialog;
 
 import org.junit.Test;
@@ -23,6 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The quantity dialog from the detail's buttons and the list row's plus, and what it leads to. */
 public class PurchaseDialogTest extends ProductScreens {
@@ -144,6 +148,8 @@ public class PurchaseDialogTest extends ProductScreens {
         assertEquals("2", text(d, R.id.count));
         type(d, "200");
         assertEquals("2", text(d, R.id.count));
+        type(d, "12345678901");
+        assertEquals("2", text(d, R.id.count));
         type(d, "21");
         assertEquals("已超出最大购买量!", lastToast());
         type(d, "20");
@@ -166,6 +172,19 @@ public class PurchaseDialogTest extends ProductScreens {
         click(d, R.id.pur_confirm);
         assertEquals(2, ShadowToast.shownToastCount());
         assertTrue(d.isShowing());
+    }
+
+    @Test
+    public void leavingBeforeTheCartAnswersAsksNothing() throws Exception {
+        ProduceDetailActivity a = detail(1);
+        tap(find(a, R.id.add_purchase));
+        a.finish();
+        click(dialog(), R.id.pur_confirm);
+        waitFor(() -> new WebServiceUtils("GetShopCar", context).conn("{\"Token\":\"" + TokenUtil.getToken(context) + "\"}",
+                "APP/WSOrder.asmx").contains("\"ProductId\":1,"));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog() instanceof CustomDialog);
     }
 
     @Test

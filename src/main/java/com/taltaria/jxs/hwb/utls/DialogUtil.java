@@ -286,7 +286,7 @@ public class DialogUtil {
                                     DialogUtil.handler.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            DialogUtil.showDialog(context);
+                                            if (!context.isFinishing()) DialogUtil.showDialog(context);
                                         }
                                     });
                                 }

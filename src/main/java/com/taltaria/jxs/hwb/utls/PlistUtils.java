@@ -32,8 +32,7 @@ public class PlistUtils {
         NSArray aryRoot = null;// 获取根节点，NSArray包含NSDictionary
         // Every failure is only printed, so aryRoot stays null and the call to count() below
         // throws NullPointerException.
-        try {
-            InputStream is = context.getAssets().open(plistName);
+        try (InputStream is = context.getAssets().open(plistName)) {
             aryRoot = (NSArray) PropertyListParser.parse(is);
 
         } catch (IOException e) {
@@ -108,8 +107,9 @@ public class PlistUtils {
                 break;
             }
         }
-        // An unmatched level leaves its slot null, and string concatenation turns it into the text
-        // "null"; for example, matching only the province gives "Name" + "null" + "null".
-        return  str[0] + str[1] + str[2];
+        // An unmatched level leaves its slot null and adds nothing to the name.
+        StringBuilder name = new StringBuilder();
+        for (String level : str) if (level != null) name.append(level);
+        return name.toString();
     }
 }

@@ -13,12 +13,10 @@ import android.widget.TextView;
 import com.taltaria.jxs.hwb.R;
 
 /**
- * A process-wide singleton that keeps references to the toolbar and title of the last activity
- * passed to initToolbar.
+ * A process-wide singleton that sets up the toolbar and title of the activity passed to
+ * initToolbar; it keeps no reference to them.
  */
 public class ToolbarManager {
-    private Toolbar toolbar;
-    private TextView tv_title;
     private static ToolbarManager instance;
 
     private ToolbarManager(){
@@ -61,8 +59,8 @@ public class ToolbarManager {
             ViewGroup.LayoutParams layoutParams = statusBar.getLayoutParams();
             layoutParams.height = ScreenUtils.getStatusHeight(activity);
         }
-        toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
-        tv_title = (TextView) activity.findViewById(R.id.middleTitle);
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        TextView tv_title = (TextView) activity.findViewById(R.id.middleTitle);
         Log.i("tag", "title:" + title);
         tv_title.setText(title);
         //设置菜单icon颜色，设置在style里面

@@ -130,8 +130,7 @@ public class OrderProduct implements Serializable {
 
     /**
      * Equality uses ProductId only, so two lines of the same product with different ODId, Count or
-     * Price count as equal. hashCode is not overridden, so HashSet and HashMap may still keep such
-     * equal items apart.
+     * Price count as equal; hashCode follows it.
      */
     @Override
     public boolean equals(Object o) {
@@ -144,5 +143,10 @@ public class OrderProduct implements Serializable {
 
         return ProductId == that.ProductId;
 
+    }
+
+    @Override
+    public int hashCode() {
+        return ProductId;
     }
 }
