@@ -103,6 +103,7 @@ public class IndexJobsTest extends Screens {
 
     @Test
     public void newerServerVersionIsSavedAndItsNoticeOpensMoreInfo() {
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "1.0";
         index();
         waitFor(() -> "1.0.1".equals(SPUtils.get(context, "AndroidVersion", "")));
         assertEquals("apk/hwb-1.0.1.apk", SPUtils.get(context, "AndroidApkUrl", ""));
@@ -113,7 +114,7 @@ public class IndexJobsTest extends Screens {
         assertEquals("有新版本可以更新啦！", notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent open = shadowOf(notice.contentIntent).getSavedIntent();
         MoreInfoActivity more = start(MoreInfoActivity.class, open);
-        assertEquals("当前版本：1.0.0", text(more, R.id.current_version));
+        assertEquals("当前版本：1.0", text(more, R.id.current_version));
         assertEquals("最新版本：1.0.1", text(more, R.id.new_version));
     }
 

@@ -105,7 +105,7 @@ public class LoginJobsTest extends Screens {
         assertEquals("修改登录密码", title(gain));
         final ModifyPwdActivity modify = start(ModifyPwdActivity.class, checkCode(gain, "13800000001"));
         assertEquals("修改登录密码", title(modify));
-        submit(modify, "new888", "new888");
+        submit(modify, " new888 ", " new888 ");
         waitFor(modify::isFinishing);
         assertEquals(11, shadowOf(modify).getResultCode());
         assertEquals(IndexActivity.class.getName(), signedIn("agency01", "new888").getComponent().getClassName());

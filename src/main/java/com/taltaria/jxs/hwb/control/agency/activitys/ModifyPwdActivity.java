@@ -92,7 +92,7 @@ public class ModifyPwdActivity extends BaseActivity {
                         @Override
                         public void run() {
                             if (requestAgencyByMobile(ModifyPwdActivity.this, mobile) != -1) {
-                                String pwd = newPwd1.getText().toString();
+                                String pwd = newPwd1.getText().toString().trim();
                                 if(state==0){
                                     if (requestUpdateAgencyPwd(ModifyPwdActivity.this, mobile, MD5.md5(pwd).toUpperCase(), validCode)) {
                                         setResult(11);

@@ -105,8 +105,8 @@ public class IndexActivity extends BaseActivity implements BlankFragment.OnFragm
                     int maxStockNew = sysConfig.getMaxStock();
                     int batch = sysConfig.getBatch();
                     // compareVersion returns 1 only when the server version is newer than the
-                    // installed one, and only then is a notification shown. It throws if either
-                    // version has fewer than three numeric parts or is null.
+                    // installed one, and only then is a notification shown. Missing parts count as 0
+                    // and a null version as no update.
                     if (compareVersion(versionName, androidVersionNew) == 1)
                         sendNotification();
                     // The server values are saved whether or not an update was found.
@@ -265,13 +265,14 @@ public class IndexActivity extends BaseActivity implements BlankFragment.OnFragm
         // Stays -1 when the new version is lower at the first differing part, the same as an older
         // version.
         int result = -1;
+        if (old_ver == null || new_ver == null) return result;
 
         Log.i("TAG", "new_ver:===" + new_ver + "    old_ver:==" + old_ver);
 
         // Only the first three dot-separated parts are compared. With "1.2.3" against "1.3.0" the
         // second part is larger, so the result is 1.
-        String[] new_nums = new_ver.split("\\.");
-        String[] old_nums = old_ver.split("\\.");
+        String[] new_nums = (new_ver + ".0.0").split("\\.");
+        String[] old_nums = (old_ver + ".0.0").split("\\.");
         if (Integer.parseInt(new_nums[0]) >= Integer.parseInt(old_nums[0])) {// 一级版本号大
             if (Integer.parseInt(new_nums[0]) == Integer.parseInt(old_nums[0])) {// 一级版本号相同
                 if (Integer.parseInt(new_nums[1]) >= Integer.parseInt(old_nums[1])) {// 二级版本号大
@@ -374,6 +375,8 @@ public class IndexActivity extends BaseActivity implements BlankFragment.OnFragm
         return handled;
     }
 
+    private boolean permissionAsked;
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -382,8 +385,9 @@ public class IndexActivity extends BaseActivity implements BlankFragment.OnFragm
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {  //6.0才用动态权限
             //校验是否已具有存储写入权限
             if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                // Asked on every resume while the permission is still denied.
-                ActivityCompat.requestPermissions(this, new String[]{permission}, 1);
+                // Asked once a screen: the answer to the prompt resumes the activity again.
+                if (!permissionAsked) ActivityCompat.requestPermissions(this, new String[]{permission}, 1);
+                permissionAsked = true;
             }
         }
     }

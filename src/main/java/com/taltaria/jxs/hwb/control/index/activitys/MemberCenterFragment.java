@@ -167,14 +167,15 @@ public class MemberCenterFragment extends BlankFragment implements SwipeRefreshL
      * TokenForMember, so refreshView can read it without null checks.
      */
     public void refreshData() {
+        final BlankFragment.OnFragmentInteractionListener listener = mListener;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 member = requestTokenForMember(getContext());
                 if (member != null) {
                     // The host listener is told only when the request succeeded. This call runs on
-                    // the worker thread, not the main thread.
-                    mListener.onFragmentInteraction(false);
+                    // the worker thread, not the main thread, with the host attached at the start.
+                    listener.onFragmentInteraction(false);
                 }else {
                     member=new TokenForMember();
                 }
@@ -334,7 +335,7 @@ public class MemberCenterFragment extends BlankFragment implements SwipeRefreshL
         public boolean handleMessage(Message msg) {
             switch (msg.what){
                 case 1:
-                    refreshView();
+                    if (isAdded()) refreshView();
                     break;
                 default:
             }
@@ -504,8 +505,7 @@ public class MemberCenterFragment extends BlankFragment implements SwipeRefreshL
     @Override
     public void onDetach() {
         super.onDetach();
-        // Cleared on detach, and refreshData calls it from a worker thread, so it may be null by
-        // the time a slow request finishes.
+        // Cleared on detach; a request running in refreshData keeps the host it started with.
         mListener = null;
     }
 
