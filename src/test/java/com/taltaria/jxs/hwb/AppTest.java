@@ -20,6 +20,7 @@ import com.taltaria.jxs.hwb.http.WebServiceUtils;
 import com.taltaria.jxs.hwb.model.ResultString;
 import com.taltaria.jxs.hwb.utls.TokenUtil;
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +32,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,12 +54,15 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     protected StubService service;
     protected Context context;
+    private int port;
+    private HttpServer errorPage;
 
     @Before
     public void startService() {
         context = RuntimeEnvironment.getApplication();
         String url = context.getString(R.string.service_url);
-        service = StubService.start(Integer.parseInt(url.replaceAll(".*:(\\d+)/?$", "$1")));
+        port = Integer.parseInt(url.replaceAll(".*:(\\d+)/?$", "$1"));
+        service = StubService.start(port);
     }
 
     /** No quick-order draft or reload flag left by an earlier test; ButterKnife's clicks enabled. */
@@ -72,7 +79,21 @@ public abstract class AppTest {
     public void stopService() {
         shadowOf(Looper.getMainLooper()).idle();
         StubService.paymentsAccepted = false;
+        if (errorPage != null) errorPage.stop(0);
+        else service.stop();
+    }
+
+    /** From here on an error page, not the service, answers every call at the service's address. */
+    protected void serviceAnswersWithAnErrorPage() throws IOException {
         service.stop();
+        errorPage = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        errorPage.createContext("/", ex -> {
+            byte[] page = "<html><body>Service Unavailable</body></html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        errorPage.start();
     }
 
     /** Signs in through the service and keeps the token as LoginActivity does. */

@@ -188,7 +188,7 @@ public class CartJobsTest extends CheckoutJobs {
     }
 
     @Test
-    public void refusedOrderShowsTheServiceReasonAndStays() {
+    public void refusedOrderShowsTheServiceReasonAndStays() throws Exception {
         login();
         Intent buyNow = new Intent();
         buyNow.putExtra("ProduceDetail", new ProduceDetailActivity().requestProductDetail(context, 11, null));
@@ -196,10 +196,18 @@ public class CartJobsTest extends CheckoutJobs {
         buyNow.putExtra("MoneyX", 75.0);
         final ConfirmOrderActivity confirm = start(ConfirmOrderActivity.class, buyNow);
         waitFor(() -> "0.00".equals(text(confirm, R.id.amount_paid)));
-        tap(confirm, R.id.payment);
-        waitFor(() -> "超细纤维抹布 库存不足".equals(lastToast()));
+        View payment = confirm.findViewById(R.id.payment);
+        synchronized (service) {
+            tap(payment);
+            assertFalse(payment.isEnabled());
+        }
+        waitFor(() -> "超细纤维抹布 库存不足".equals(lastToast()) && payment.isEnabled());
         assertNull(nextStarted(confirm));
         assertFalse(confirm.isFinishing());
         assertEquals(1, orders(1001).size());
+        serviceAnswersWithAnErrorPage();
+        tap(payment);
+        waitFor(payment::isEnabled);
+        assertFalse(confirm.isFinishing());
     }
 }

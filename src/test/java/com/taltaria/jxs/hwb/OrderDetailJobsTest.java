@@ -1,5 +1,6 @@
 package com.taltaria.jxs.hwb;
 
+import org.robolectric.shadows.ShadowToast;
 import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -83,14 +84,18 @@ public class OrderDetailJobsTest extends OrderJobs {
     }
 
     @Test
-    public void aRefusedCloseToastsAndKeepsTheDetail() {
+    public void aRefusedCloseToastsAndKeepsTheDetail() throws Exception {
         login();
         OrderDetailActivity a = open(1);
         assertTrue(a.requestCloseOrder(context, 1, ""));
-        tap(a.findViewById(R.id.non_paid_close_deal));
-        dialog().findViewById(R.id.btn_common_dialog_double_right).performClick();
-        waitFor(() -> "关闭交易失败".equals(lastToast()));
-        assertFalse(a.isFinishing());
+        for (int i = 0; i < 2; i++) {
+            if (i == 1) serviceAnswersWithAnErrorPage();
+            ShadowToast.reset();
+            tap(a.findViewById(R.id.non_paid_close_deal));
+            dialog().findViewById(R.id.btn_common_dialog_double_right).performClick();
+            waitFor(() -> "关闭交易失败".equals(lastToast()));
+            assertFalse(a.isFinishing());
+        }
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.taltaria.jxs.hwb;
 
+import static org.junit.Assert.assertFalse;
+import org.robolectric.shadows.ShadowToast;
+import android.os.Looper;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -176,7 +179,7 @@ public class OrderListJobsTest extends OrderJobs {
     }
 
     @Test
-    public void pullToRefreshShowsNewOrdersAndTheEndOfTheListLoadsTheNextPage() {
+    public void pullToRefreshShowsNewOrdersAndTheEndOfTheListLoadsTheNextPage() throws Exception {
         OrderListActivity a = open("1000");
         final RecyclerView list = loaded(a, 0);
         assertEquals(7, orders(list));
@@ -187,6 +190,13 @@ public class OrderListJobsTest extends OrderJobs {
         assertTrue(swipe.isRefreshing());
         ((SwipeRefreshLayout.OnRefreshListener) a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":0")).onRefresh();
         waitFor(() -> orders(list) == 10);
+        String token = TokenUtil.getToken(context);
+        TokenUtil.saveToken(context, "expired");
+        drag(list, -60000);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(swipe.isRefreshing());
+        TokenUtil.saveToken(context, token);
         drag(list, -60000);
         waitFor(() -> orders(list) == 11);
         String shown = footers(list).keySet().toString();
@@ -194,7 +204,7 @@ public class OrderListJobsTest extends OrderJobs {
     }
 
     @Test
-    public void refusedCloseAndReceiptToastTheirFailureAndTheListStaysUsable() {
+    public void refusedCloseAndReceiptToastTheirFailureAndTheListStaysUsable() throws Exception {
         OrderListActivity a = open("1000");
         RecyclerView list = loaded(a, 0);
         service("CloseOrder", 1);
@@ -208,6 +218,11 @@ public class OrderListJobsTest extends OrderJobs {
         waitFor(() -> "收货失败".equals(lastToast()));
         list.getAdapter().notifyDataSetChanged();
         assertEquals(7, footers(list).size());
+        serviceAnswersWithAnErrorPage();
+        ShadowToast.reset();
+        footers(list).get("DD00000001").findViewById(R.id.obl_close_deal).performClick();
+        dialog().findViewById(R.id.btn_common_dialog_double_right).performClick();
+        waitFor(() -> "关闭交易失败".equals(lastToast()));
     }
 
     @Test

@@ -49,8 +49,12 @@ public class PaymentJobsTest extends CheckoutJobs {
         assertTrue(((CompoundButton) pay.findViewById(R.id.account_pay)).isChecked());
         tap(pay, R.id.use_cash);
         assertEquals("438.00", text(pay, R.id.fprice));
-        tap(pay, R.id.submit);
-        waitFor(() -> "账单支付未开通，订单未支付，请在电脑端完成支付".equals(lastToast()));
+        View submit = pay.findViewById(R.id.submit);
+        synchronized (service) {
+            tap(submit);
+            assertFalse(submit.isEnabled());
+        }
+        waitFor(() -> "账单支付未开通，订单未支付，请在电脑端完成支付".equals(lastToast()) && submit.isEnabled());
         assertNull(nextStarted(pay));
         assertFalse(pay.isFinishing());
         assertEquals(1, orders(1001).get(0).getOrderId());

@@ -1,5 +1,6 @@
 package com.taltaria.jxs.hwb;
 
+import static org.junit.Assert.assertNull;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -113,6 +114,9 @@ public class RefundJobsTest extends OrderJobs {
     @Test
     public void refundDetailShowsTheRefundItsProductsTheOrderAndTheNegotiationLog() {
         login();
+        RefundDetailActivity none = start(RefundDetailActivity.class, new Intent(context, RefundDetailActivity.class).putExtra("OrderId", 1));
+        tap(none.findViewById(R.id.tv_consult));
+        assertNull(nextStarted(none));
         final OrderDetailActivity order = start(OrderDetailActivity.class, new Intent(context, OrderDetailActivity.class).putExtra("OrderId", 3));
         waitFor(() -> ((RecyclerView) order.findViewById(R.id.order_detail)).getAdapter() != null);
         tap(order.findViewById(R.id.paid_return));
@@ -151,8 +155,12 @@ public class RefundJobsTest extends OrderJobs {
         assertEquals("请选择退款类型", lastToast());
         ((RadioButton) a.findViewById(R.id.returns_refunds)).setChecked(true);
         ((EditText) a.findViewById(R.id.refund_money)).setText("999");
-        tap(a.findViewById(R.id.submit));
-        waitFor(() -> "退款金额不能超过实付金额".equals(lastToast()));
+        View submit = a.findViewById(R.id.submit);
+        synchronized (service) {
+            tap(submit);
+            assertFalse(submit.isEnabled());
+        }
+        waitFor(() -> "退款金额不能超过实付金额".equals(lastToast()) && submit.isEnabled());
         assertFalse(a.isFinishing());
     }
 

@@ -88,7 +88,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 	/**
 	 * The handler uses the looper of the thread that creates the activity, which is the main
 	 * thread, so messages posted from the request threads run their UI work here: what 1 after
-	 * loading, what 2 after the checkbox changes.
+	 * loading, what 2 after the checkbox changes, what 3 after an order that was not made.
 	 */
 	Handler handler = new Handler(new Handler.Callback() {
 		@Override
@@ -105,6 +105,9 @@ public class ConfirmOrderActivity extends BaseActivity {
 					} else {
 						amount_paid.setText(BigDecimalUtil.payMoney(moneyX, null));
 					}
+					break;
+				case 3:
+					findViewById(R.id.payment).setEnabled(true);
 					break;
 			}
 			return false;
@@ -235,6 +238,8 @@ public class ConfirmOrderActivity extends BaseActivity {
 
 	@OnClick(R.id.payment)
 	public void payment() {
+		// One order at a time: the button is back only when the order was not made.
+		findViewById(R.id.payment).setEnabled(false);
 		gotoOrderSpeed();
 	}
 
@@ -295,7 +300,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 						ToastUtil.showToast(ConfirmOrderActivity.this, "已生成订单，如有需要请在电脑端完成支付", handler);
 						startActivity(new Intent(ConfirmOrderActivity.this, FastOrderActivity.class));
 						finish();
-					}
+					} else handler.sendEmptyMessage(3);
 				}
 			}).start();
 		} else if (state == 2) {
@@ -330,7 +335,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 						ToastUtil.showToast(ConfirmOrderActivity.this, "已生成订单，如有需要请在电脑端完成支付", handler);
 						startActivity(new Intent(ConfirmOrderActivity.this, FastOrderActivity.class));
 						finish();
-					}
+					} else handler.sendEmptyMessage(3);
 				}
 			}).start();
 		}
@@ -343,8 +348,8 @@ public class ConfirmOrderActivity extends BaseActivity {
 	public int requestOrderSpeed(Context context, OrderSpeedParameter parameter) {
 		// Posts the parameter as JSON to AddOrderSpeed and returns the ResultInt value. A reply
 		// that is not a ResultInt raises JsonSyntaxException, and the reply is then parsed as
-		// ResultString and its text shown as a toast. A null reply, a null result or any other
-		// exception returns 0.
+		// ResultString and its text shown as a toast. A null reply, a null result, a reply that is
+		// not JSON or any other exception returns 0.
 		Gson gson = new Gson();
 		String json = null;
 		try {
@@ -357,8 +362,12 @@ public class ConfirmOrderActivity extends BaseActivity {
 				}
 			}
 		} catch (JsonSyntaxException e) {
-			ResultString result = gson.fromJson(json, ResultString.class);
-			ToastUtil.showToast(context, result.getResult(), handler);
+			try {
+				ResultString result = gson.fromJson(json, ResultString.class);
+				ToastUtil.showToast(context, result.getResult(), handler);
+			} catch (JsonSyntaxException notJson) {
+				notJson.printStackTrace();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

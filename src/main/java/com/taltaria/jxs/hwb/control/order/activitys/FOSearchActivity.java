@@ -216,11 +216,9 @@ public class FOSearchActivity extends BaseActivity{
                             pDetails.add(produceDetail);
                         }
                     }
-                    mAdapter.setMaps(pDetails);
-                    mAdapter.setState(true);
-                    // The adapter's data is updated on this worker thread; only the totals and the
-                    // list redraw are sent to the UI thread through the handler.
-                    handler.sendEmptyMessage(1);
+                    // The page goes to the UI thread, which drops it when the box no longer
+                    // holds the text it was searched for.
+                    handler.obtainMessage(1, new Object[]{pnum, pDetails}).sendToTarget();
                 }catch (Exception e){
                     Log.i("TAG",e.getMessage());
                 }
@@ -232,10 +230,15 @@ public class FOSearchActivity extends BaseActivity{
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what){
-                // Page-loaded message: totals are computed from the adapter's current map, the
+                // Page-loaded message: the page of the current text goes to the adapter, totals
+                // are computed from the adapter's current map, the
                 // list is redrawn, and the loading guard is cleared so scrolling can request
                 // another page.
                 case 1:
+                    Object[] page = (Object[]) msg.obj;
+                    if (!page[0].equals(input_pnum.getText().toString())) break;
+                    mAdapter.setMaps((List<ProduceDetail>) page[1]);
+                    mAdapter.setState(true);
                     upDatePrice(mAdapter.getMaps());
                     mAdapter.notifyDataSetChanged();
                     loading=false;

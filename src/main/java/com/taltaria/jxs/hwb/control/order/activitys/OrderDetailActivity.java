@@ -484,8 +484,12 @@ public class OrderDetailActivity extends BaseActivity  {
             }
 
         } catch (JsonSyntaxException e) {
-            ResultString resultString = gson.fromJson(json,ResultString.class);
-            ToastUtil.showToast(context, resultString.getResult(), handler);
+            try {
+                ResultString resultString = gson.fromJson(json,ResultString.class);
+                ToastUtil.showToast(context, resultString.getResult(), handler);
+            } catch (JsonSyntaxException notJson) {
+                notJson.printStackTrace();
+            }
         }catch (Exception e) {
             e.printStackTrace();
         }

@@ -215,8 +215,8 @@ public class OrderListFragmentActivity extends BlankFragment implements SwipeRef
 
     /**
      * The parameter hides the field and is the page number sent to the server. When the request
-     * returns null, nothing is posted, so the list, the spinner and isLoading keep their current
-     * state.
+     * returns null, the list stays, the spinner stops, isLoading is cleared and a next page is
+     * asked again on the next scroll.
      */
     public void initData(final int currentPage, final boolean isUp) {
         new Thread(new Runnable() {
@@ -241,6 +241,15 @@ public class OrderListFragmentActivity extends BlankFragment implements SwipeRef
                                 blank_order_list.setVisibility(View.VISIBLE);
                             else
                                 blank_order_list.setVisibility(View.GONE);
+                            isLoading = false;
+                        }
+                    });
+                } else {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (isUp) OrderListFragmentActivity.this.currentPage -= 1;
+                            swipe_refresh.setRefreshing(false);
                             isLoading = false;
                         }
                     });
@@ -322,9 +331,14 @@ public class OrderListFragmentActivity extends BlankFragment implements SwipeRef
             }
         } catch (JsonSyntaxException e) {
             // A reply that does not fit ResultBoolean is read again as ResultString, and its
-            // Result text, the failure reason, is shown as a toast. The method then returns false.
-            ResultString result = gson.fromJson(json, ResultString.class);
-            ToastUtil.showToast(context, result.getResult(), handler);
+            // Result text, the failure reason, is shown as a toast. The method then returns false,
+            // also when the reply is not JSON at all.
+            try {
+                ResultString result = gson.fromJson(json, ResultString.class);
+                ToastUtil.showToast(context, result.getResult(), handler);
+            } catch (JsonSyntaxException notJson) {
+                notJson.printStackTrace();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -178,6 +178,8 @@ public class OrderPayActivity extends BaseActivity {
     private void pay() {
         // Falls back to 0 when "OrderId" is missing.
         final int orderId = getIntent().getIntExtra("OrderId", 0);
+        // One payment at a time: the button is back only when the order was not paid.
+        submit.setEnabled(false);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -197,6 +199,13 @@ public class OrderPayActivity extends BaseActivity {
                     intent.putExtra("OrderId", orderId);
                     IntentUtil.startActivitySafely(OrderPayActivity.this, intent);
                     finish();
+                } else {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            submit.setEnabled(true);
+                        }
+                    });
                 }
             }
         }).start();

@@ -81,9 +81,8 @@ public class PaySucceedActivity extends BaseActivity {
             public void run() {
                 favorProduceList = requestFavorProducts(PaySucceedActivity.this);
                 // A null result skips both the adapter update and the refresh, so the grid keeps
-                // whatever it showed.
+                // whatever it showed. The list goes to the adapter on the main thread.
                 if (favorProduceList != null) {
-                    likeAdapter.setProduceList(favorProduceList);
                     handler.sendEmptyMessage(1);
                 }
             }
@@ -110,13 +109,13 @@ public class PaySucceedActivity extends BaseActivity {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    likeAdapter.setProduceList(favorProduceList);
                     likeAdapter.notifyDataSetChanged();
                     break;
                 default:
                     break;
             }
-            // Message 1 only asks for a redraw; the list itself was already handed to the adapter
-            // on the worker thread.
+            // Message 1 hands the loaded list to the adapter and redraws it.
             return false;
         }
     });

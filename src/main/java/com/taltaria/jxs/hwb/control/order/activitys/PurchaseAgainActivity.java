@@ -162,9 +162,13 @@ public class PurchaseAgainActivity extends BaseActivity {
                     List<ProduceInfo> infoList = requestProductList(PurchaseAgainActivity.this, listParameter);
                     if (infoList != null) {
                         for (int i = 0; i < infoList.size(); i++) {
-                            // Pairs the quantity at index i of the order with the product at index
-                            // i of the response, converted to a ProduceDetail.
-                            products.add(new ProductWithCount(orderDetailProducts.get(i).getCount(), ListCovertDetailUtil.convert(infoList.get(i))));
+                            // Pairs each product of the response, converted to a ProduceDetail,
+                            // with the quantity of the order line of the same product.
+                            for (OrderProduct line : orderDetailProducts)
+                                if (line.getProductId() == infoList.get(i).getPId()) {
+                                    products.add(new ProductWithCount(line.getCount(), ListCovertDetailUtil.convert(infoList.get(i))));
+                                    break;
+                                }
                         }
                     }
                     // Message 1 is the only case the handler acts on.

@@ -98,6 +98,8 @@ public class PurchaseOrderActivity extends BaseActivity {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1: {
+                    // A loaded list (null when the request failed) goes to the adapter first.
+                    if (msg.obj != null) mAdapter.setShoppingCars((List<ShoppingCar>) msg.obj);
                     // An empty list shows the placeholder and hides the bottom bar; otherwise the
                     // rows are redrawn and the totals recomputed from the adapter's current
                     // checked flags.
@@ -113,9 +115,10 @@ public class PurchaseOrderActivity extends BaseActivity {
                         setTotall_price(mAdapter.getShoppingCars(), mAdapter.getCheckedList());
                     }
                     // Runs on both branches, so the spinner started by initData always stops; the
-                    // select-all icon goes back to the unselected image.
+                    // select-all icon and its state go back to unselected.
                     swipe_refresh.setRefreshing(false);
                     selected4.setCompoundDrawables(drawables[0], null, null, null);
+                    select_state = false;
                     break;
                 }
                 default:
@@ -202,10 +205,8 @@ public class PurchaseOrderActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // The blocking request runs off the main thread; its list (null when the request
-                // fails) goes to the adapter before the handler is told to redraw.
-                mAdapter.setShoppingCars(requestShopCars(PurchaseOrderActivity.this));
-                handler.sendEmptyMessage(1);
+                // The blocking request runs off the main thread; its list goes to the handler.
+                handler.obtainMessage(1, requestShopCars(PurchaseOrderActivity.this)).sendToTarget();
             }
         }).start();
     }

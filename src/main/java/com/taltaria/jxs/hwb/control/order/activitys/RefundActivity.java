@@ -248,6 +248,9 @@ public class RefundActivity extends BaseActivity{
                 ToastUtil.showToast(this,"请选择退款原因");
             }else {
                 if (style != 0){
+                    // One request at a time: the button is back only when the request failed.
+                    final View button = findViewById(R.id.submit);
+                    button.setEnabled(false);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -266,6 +269,13 @@ public class RefundActivity extends BaseActivity{
                                 // already toasted any server message and the screen stays open.
                                 ToastUtil.showToast(RefundActivity.this,"退款请求成功",handler);
                                 finish();
+                            } else {
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        button.setEnabled(true);
+                                    }
+                                });
                             }
                         }
                     }).start();
@@ -400,6 +410,7 @@ public class RefundActivity extends BaseActivity{
                     iconAdapter.notifyDataSetChanged();
                     break;
                 case 2:
+                    photoAdapter.addUrl((String) msg.obj);
                     photoAdapter.notifyDataSetChanged();
                     break;
                 default:break;
@@ -465,10 +476,9 @@ public class RefundActivity extends BaseActivity{
                             encodedString,
                             len);
                     if (url != null) {
-                        // The URL is added on the worker thread, and the grid redraws only when
-                        // message 2 reaches handler on the main thread.
-                        photoAdapter.addUrl(url);
-                        handler.sendEmptyMessage(2);
+                        // The URL is added and the grid redrawn when message 2 reaches handler on
+                        // the main thread.
+                        handler.obtainMessage(2, url).sendToTarget();
                     }else {
                         ToastUtil.showToast(RefundActivity.this,"上传失败",handler);
                     }

@@ -198,6 +198,8 @@ public class RefundDetailActivity extends BaseActivity {
 
     @OnClick(R.id.tv_consult)
     public void tv_consult() {
+        // Nothing to show until the refund detail has loaded.
+        if (refundDetail == null) return;
         Intent intent = new Intent(this, ConsultActivity.class);
         // The list is sent under the key "List<RefundLog>" and must be Serializable at runtime, or
         // the cast throws.
