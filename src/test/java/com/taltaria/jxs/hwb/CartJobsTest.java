@@ -1,5 +1,8 @@
 package com.taltaria.jxs.hwb;
 
+import com.taltaria.jxs.hwb.utls.TokenUtil;
+import com.taltaria.jxs.hwb.http.WebServiceUtils;
+import android.os.Looper;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -108,12 +111,23 @@ public class CartJobsTest extends CheckoutJobs {
     }
 
     @Test
-    public void typedCountIsSavedAndPricedAtTheDiscount() {
+    public void typedCountIsSavedAndPricedAtTheDiscount() throws Exception {
         openCart("agency01", "123456", 2);
         tap(row(list, 0), R.id.ll_selected);
         type(row(list, 0), "24");
         waitFor(() -> "163.20 1种24件".equals(totals()));
         assertEquals(24, serviceCart().get(0).getCount());
+        type(row(list, 0), "12345678901");
+        assertEquals("24", text(row(list, 0), R.id.count));
+        new WebServiceUtils("DeleteShopCar", context).conn("{\"Token\":\"" + TokenUtil.getToken(context) + "\",\"CarIds\":[1]}", "APP/WSOrder.asmx");
+        tap(row(list, 0), R.id.jia);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getAdapter().notifyDataSetChanged();
+        tap(row(list, 0), R.id.ll_selected);
+        tap(row(list, 0), R.id.ll_selected);
+        assertEquals("24", text(row(list, 0), R.id.count));
+        assertEquals("163.20 1种24件", totals());
     }
 
     @Test

@@ -174,7 +174,13 @@ public class RefundJobsTest extends OrderJobs {
         assertEquals("20 440.00", oneLine(row.findViewById(R.id.refund_count)) + " " + oneLine(row.findViewById(R.id.refund_price)));
         type(row, R.id.refund_price, "440.01");
         assertEquals("不能大于订单中该商品的总价格:440.00", lastToast());
+        type(row, R.id.refund_price, ".");
+        assertEquals("440.00", oneLine(row.findViewById(R.id.refund_price)));
         type(row, R.id.refund_price, "100");
+        RecyclerView rows = (RecyclerView) row.getParent();
+        rows.getAdapter().notifyDataSetChanged();
+        row = rows(rows).get(1);
+        assertEquals("20 100", oneLine(row.findViewById(R.id.refund_count)) + " " + oneLine(row.findViewById(R.id.refund_price)));
         submitPopup(a);
         assertEquals("100.00", oneLine(a.findViewById(R.id.refund_money)));
         row = popup(a).get(1);

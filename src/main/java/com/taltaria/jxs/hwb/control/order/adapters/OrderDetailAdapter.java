@@ -162,9 +162,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
                     // even index.
                     holder.not_payed.setCompoundDrawables(null, drawables.get(0), null, null);
                     holder.not_payed.setTextColor(context.getResources().getColor(R.color.blue3));
-                    // Each bind creates a new timer and overwrites the field without cancelling
-                    // the old one. The owner can reach the latest timer through getTimer to cancel
-                    // it.
+                    // Each bind cancels the timer of the bind before and starts a new one. The owner
+                    // can reach the latest timer through getTimer to cancel it.
+                    if (timer != null) timer.cancel();
                     timer = new CountDownTimer(getTime(orderDetail.getODateEnd()), 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {

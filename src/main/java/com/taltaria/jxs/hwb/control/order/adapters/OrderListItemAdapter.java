@@ -441,8 +441,9 @@ public class OrderListItemAdapter extends RecyclerView.Adapter {
         if (state == 2) {
             // In editing mode the checkbox is cleared on every bind, so a selection is not carried
             // over visually when the view is recycled. selectedOrder keeps the chosen OrderList
-            // objects.
+            // objects; the listener of the order bound before is taken off first.
             holder.selected_order.setVisibility(View.VISIBLE);
+            holder.selected_order.setOnCheckedChangeListener(null);
             holder.selected_order.setChecked(false);
             holder.selected_order.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

@@ -314,8 +314,7 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter<PurchaseOrderAdap
     }
 
     /**
-     * Shared by every row and read later by the worker thread started in completeEditText, so a
-     * second commit before that thread runs can change the value it uses.
+     * Shared by every row; the worker thread started in completeEditText takes its own copy.
      */
     private int afterTextChanged;
     private int beforeTextChanged;
@@ -332,7 +331,7 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter<PurchaseOrderAdap
             if ("".equals(holder.count.getText().toString().trim())) {
                 afterTextChanged = 0;
             } else {
-                // Text that is not blank but not a whole number throws NumberFormatException here.
+                // The field takes digits only, nine at most, so this is a whole number in int range.
                 afterTextChanged = Integer.parseInt(holder.count.getText().toString());
             }
             if (state == 1 && shoppingCars.size() != 0 && afterTextChanged != beforeTextChanged) {
@@ -349,10 +348,11 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter<PurchaseOrderAdap
                     holder.count.setText(String.valueOf(beforeTextChanged));
                     ToastUtil.showToast(activity, "库存不足!");
                 } else {
+                    final int typed = afterTextChanged;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            count(holder, afterTextChanged, position);
+                            count(holder, typed, position);
 
                         }
                     }).
@@ -368,7 +368,7 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter<PurchaseOrderAdap
      * Decreases the count by one, but never below getWholesale(). Example: wholesale 5, count 5
      * gives 4, which is rejected.
      */
-    private void jian(final ViewHolder holder, int position) {
+    private synchronized void jian(final ViewHolder holder, int position) {
         int c = shoppingCars.get(position).getCount() - 1;
         if (c >= shoppingCars.get(position).getWholesale()) {
             count(holder, c, position);
@@ -382,7 +382,7 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter<PurchaseOrderAdap
      * Increases the count by one. The stock limit is checked before the maxPay cap, and a maxPay
      * of 0 means uncapped.
      */
-    private void jia(final ViewHolder holder, int position) {
+    private synchronized void jia(final ViewHolder holder, int position) {
         Log.i("TAG", "position:--" + position);
         int c = shoppingCars.get(position).getCount() + 1;
         if (c <= shoppingCars.get(position).getStock()) {
@@ -401,26 +401,25 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter<PurchaseOrderAdap
     }
 
     /**
-     * Runs on a worker thread. setCount is applied before updateShoppCar is called, so the car
-     * keeps the new count even when the update returns false; in that case only the refresh
-     * message is skipped.
+     * Runs on a worker thread, one change at a time. setCount is applied before updateShoppCar is
+     * called, which sends the new count; when the update returns false the car gets its saved
+     * count back. The row is redrawn either way.
      */
-    private void count(final ViewHolder holder, int c, int position) {
+    private synchronized void count(final ViewHolder holder, int c, int position) {
 
         ShoppingCar shoppingCar = shoppingCars.get(position);
+        int saved = shoppingCar.getCount();
         shoppingCar.setCount(c);
         boolean b;
         b = activity.updateShoppCar(shoppingCar);
         Log.i("TAG", "updateShoppCar---" + b);
-        if (b) {
-            shoppingCars.get(position).setCount(c);
-            Bundle bundle = new Bundle();
-            bundle.putInt("position", position);
-            Message msg = new Message();
-            msg.what = 1;
-            msg.setData(bundle);
-            handler.sendMessage(msg);
-        }
+        shoppingCars.get(position).setCount(b ? c : saved);
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", position);
+        Message msg = new Message();
+        msg.what = 1;
+        msg.setData(bundle);
+        handler.sendMessage(msg);
 
     }
 

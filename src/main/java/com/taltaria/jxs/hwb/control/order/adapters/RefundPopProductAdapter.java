@@ -134,10 +134,10 @@ public class RefundPopProductAdapter extends RecyclerView.Adapter<RefundPopProdu
         // row's checkbox state.
         holder.select_product.setChecked(isChecks.get(position));
         BindProductInfoUtil.bindImage(context, holder.product_icon, orderProduct.getImg());
-        // The edit fields are reset to the full count and total on every bind, not to the stored
-        // refund values, so an edited row shows defaults again after it scrolls back into view.
-        holder.refund_count.setText(String.valueOf(orderProduct.getCount()));
-        holder.refund_price.setText(BigDecimalUtil.mul(orderProduct.getPriceX(), orderProduct.getCount()));
+        // The edit fields show the stored refund values, so an edited row keeps them after it
+        // scrolls back into view.
+        holder.refund_count.setText(String.valueOf(refundProductCounts.get(position)));
+        holder.refund_price.setText(refundProductPrices.get(position));
 
         holder.ll_select.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -206,13 +206,17 @@ public class RefundPopProductAdapter extends RecyclerView.Adapter<RefundPopProdu
         String inputText = holder.refund_price.getText().toString().trim();
         String price = this.refundProductPrices.get(position);
         String totall_price = BigDecimalUtil.mul(orderProduct.getPriceX(), orderProduct.getCount());
-        // Non-numeric text makes parseDouble throw; empty text keeps the previous price.
-        if (!"".equals(inputText) && Double.parseDouble(inputText) >= 0) {
-            if (Double.parseDouble(inputText) <= Double.parseDouble(totall_price)) {
-                price = inputText;
-            } else {
-                Toast.makeText(context, "不能大于订单中该商品的总价格:" + totall_price, Toast.LENGTH_SHORT).show();
+        // Empty text, or text that is no number such as a lone ".", keeps the previous price.
+        try {
+            if (!"".equals(inputText) && Double.parseDouble(inputText) >= 0) {
+                if (Double.parseDouble(inputText) <= Double.parseDouble(totall_price)) {
+                    price = inputText;
+                } else {
+                    Toast.makeText(context, "不能大于订单中该商品的总价格:" + totall_price, Toast.LENGTH_SHORT).show();
+                }
             }
+        } catch (NumberFormatException notANumber) {
+            // the previous price stays
         }
         holder.refund_price.setText(price);
         this.refundProductPrices.set(position, price);
@@ -226,7 +230,7 @@ public class RefundPopProductAdapter extends RecyclerView.Adapter<RefundPopProdu
     private void completeEditCount(ViewHolder holder, int position, OrderProduct orderProduct) {
         String inputText = holder.refund_count.getText().toString().trim();
         Integer c = this.refundProductCounts.get(position);
-        // Non-numeric text or a value beyond int range makes parseInt throw.
+        // The field takes digits only, nine at most, so parseInt always has a number in int range.
         if (!"".equals(inputText) && Integer.parseInt(inputText) >= 0) {
             if (Integer.parseInt(inputText) <= orderProduct.getCount()) {
                 c = Integer.valueOf(inputText);
