@@ -1,9 +1,7 @@
 package com.taltaria.jxs.hwb;
 
-import com.taltaria.jxs.hwb.utls.TokenUtil;
-import com.taltaria.jxs.hwb.http.WebServiceUtils;
-import android.os.Looper;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -17,8 +15,10 @@ import com.taltaria.jxs.hwb.control.order.activitys.FastOrderActivity;
 import com.taltaria.jxs.hwb.control.order.activitys.OrderDetailActivity;
 import com.taltaria.jxs.hwb.control.order.activitys.PurchaseOrderActivity;
 import com.taltaria.jxs.hwb.control.product.activitys.ProduceDetailActivity;
+import com.taltaria.jxs.hwb.http.WebServiceUtils;
 import com.taltaria.jxs.hwb.model.order.OrderList;
 import com.taltaria.jxs.hwb.model.order.ShoppingCar;
+import com.taltaria.jxs.hwb.utls.TokenUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;

@@ -1,6 +1,5 @@
 package com.taltaria.jxs.hwb;
 
-import org.robolectric.shadows.ShadowToast;
 import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -14,6 +13,7 @@ import com.taltaria.jxs.hwb.control.order.activitys.OrderDetailActivity;
 import com.taltaria.jxs.hwb.utls.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 

@@ -1,9 +1,7 @@
 package com.taltaria.jxs.hwb;
 
-import static org.junit.Assert.assertFalse;
-import org.robolectric.shadows.ShadowToast;
-import android.os.Looper;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -23,6 +21,7 @@ import com.taltaria.jxs.hwb.utls.TokenUtil;
 import com.taltaria.jxs.hwb.utls.OrderListUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -30,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

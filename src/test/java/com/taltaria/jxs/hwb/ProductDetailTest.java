@@ -58,7 +58,7 @@ public class ProductDetailTest extends ProductScreens {
     }
 
     @Test
-    public void pullRefreshLoadsTheDetailAgain() {
+    public void pullRefreshLoadsTheDetailAgain() throws Exception {
         ProduceDetailActivity a = detail(10);
         SwipeRefreshLayout refresh = find(a, R.id.swipe_refresh);
         ((TextView) find(a, R.id.produce_name)).setText("");
@@ -67,6 +67,10 @@ public class ProductDetailTest extends ProductScreens {
         String shown = texts(find(a, R.id.sv_container));
         assertTrue(shown, shown.contains("平板拖把\n折扣价¥35.00\n¥35.00\n编号:HWB-2005\n库存:120\n2件起批\n限购20件\n"));
         assertEquals(6, ((RecyclerView) find(a, R.id.rv_like)).getAdapter().getItemCount());
+        serviceAnswersWithAnErrorPage();
+        pull(refresh);
+        waitFor(() -> !refresh.isRefreshing());
+        assertTrue(texts(find(a, R.id.sv_container)).contains("平板拖把\n"));
     }
 
     @Test

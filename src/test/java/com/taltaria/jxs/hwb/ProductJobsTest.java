@@ -18,9 +18,12 @@ import com.taltaria.jxs.hwb.control.product.activitys.SearchActivity;
 import com.taltaria.jxs.hwb.control.product.activitys.ZKProductActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,6 +66,11 @@ public class ProductJobsTest extends ProductScreens {
         shows(rv, R.id.product_name, Arrays.asList("一次性纸杯 9盎司", "大卷纸", "抽取式面巾纸"));
         box.setText("杯");
         shows(rv, R.id.product_name, Arrays.asList("一次性纸杯 9盎司", "一次性塑料杯 200ml"));
+        synchronized (service) {
+            box.setText("纸");
+            box.setText("杯");
+        }
+        shows(rv, R.id.product_name, Arrays.asList("一次性纸杯 9盎司", "一次性塑料杯 200ml"));
         box.setText("");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shows(rv, R.id.product_name, Arrays.asList("一次性纸杯 9盎司", "一次性塑料杯 200ml", "一次性竹筷", "一次性打包餐盒 750ml",
@@ -84,6 +92,24 @@ public class ProductJobsTest extends ProductScreens {
                 "加厚垃圾袋", "酒店牙刷套装", "酒店一次性拖鞋", "大卷纸"));
         tap(row(rv, 3));
         assertEquals(6, nextStarted(a).getIntExtra("Id", 0));
+    }
+
+    @Test
+    public void discountedListStaysEmptyWhenAnErrorPageAnswers() throws Exception {
+        login();
+        serviceAnswersWithAnErrorPage();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ZKProductActivity a = start(ZKProductActivity.class, new Intent(context, ZKProductActivity.class));
+            waitFor(() -> Thread.getAllStackTraces().values().stream()
+                    .noneMatch(s -> Arrays.toString(s).contains(ZKProductActivity.class.getName() + "$")));
+            assertEquals("[]", crashes.toString());
+            assertEquals(0, count(find(a, R.id.rv_zk_list)));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test
@@ -112,7 +138,10 @@ public class ProductJobsTest extends ProductScreens {
         shows(grid, R.id.productName, Arrays.asList("一次性PE手套", "一次性竹筷", "一次性纸杯 9盎司", "一次性塑料杯 200ml", "一次性打包餐盒 750ml"));
         assertEquals(R.drawable.upsort, shadowOf(price.getCompoundDrawables()[2]).getCreatedFromResId());
         assertEquals(context.getResources().getColor(R.color.blue3), price.getCurrentTextColor());
-        tap(find(a, R.id.all));
+        synchronized (service) {
+            tap(find(a, R.id.sales));
+            tap(find(a, R.id.all));
+        }
         shows(grid, R.id.productName, CUPS_AND_TABLEWARE);
         assertEquals(context.getResources().getColor(R.color.gray7), price.getCurrentTextColor());
     }
@@ -148,7 +177,11 @@ public class ProductJobsTest extends ProductScreens {
 
     @Test
     public void drawerListsStylesAndPickingOneShowsItsProducts() {
-        ProduceListActivity a = list(new Intent().putExtra("Tag", "new").putExtra("Name", "新品上架"), 6);
+        login();
+        ActivityController<ProduceListActivity> screen = Robolectric.buildActivity(ProduceListActivity.class,
+                new Intent(context, ProduceListActivity.class).putExtra("Tag", "new").putExtra("Name", "新品上架")).setup();
+        ProduceListActivity a = screen.get();
+        waitFor(() -> count(find(a, R.id.rv_produce_grid)) == 6);
         DrawerLayout drawer = find(a, R.id.drawerlayout_product_list);
         ((Toolbar) find(a, R.id.toolbar)).getMenu().performIdentifierAction(R.id.nav, 0);
         frames(a.getWindow().getDecorView());
@@ -164,6 +197,9 @@ public class ProductJobsTest extends ProductScreens {
         assertFalse(drawer.isDrawerOpen(Gravity.END));
         assertEquals("生活纸品", title(a));
         assertEquals(Arrays.asList("大卷纸", "抽取式面巾纸"), column(grid, R.id.productName));
+        ProduceListActivity turned = screen.recreate().get();
+        shows(find(turned, R.id.rv_produce_grid), R.id.productName, Arrays.asList("大卷纸", "抽取式面巾纸"));
+        assertEquals("生活纸品", title(turned));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.taltaria.jxs.hwb;
 
-import static org.junit.Assert.assertNull;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -28,6 +27,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -143,7 +143,7 @@ public class ProduceDetailActivity extends BaseActivity implements TabLayout.OnT
 
     /**
      * Built during field initialisation on the main thread, so the fetch thread hands UI work to
-     * this callback through message 1.
+     * this callback through message 1, or message 2 when the detail failed.
      */
     Handler handler = new Handler(new Handler.Callback() {//创建消息接收及处理实例
         @Override
@@ -151,8 +151,13 @@ public class ProduceDetailActivity extends BaseActivity implements TabLayout.OnT
             switch (msg.what) {
                 case 1:
                     // Message 1 is posted only after a non-null detail arrives, so refreshView can
-                    // read produceDetail; the refresh spinner is stopped afterwards.
+                    // read produceDetail; the grid gets the new list, redrawn when refreshView calls
+                    // notifyDataSetChanged, and the refresh spinner is stopped afterwards.
+                    displayAdapter.setProduceList(favorProduceList);
                     refreshView();//异步处理完成，刷新界面
+                    swipe_refresh.setRefreshing(false);
+                    break;
+                case 2:
                     swipe_refresh.setRefreshing(false);
                     break;
             }
@@ -202,15 +207,12 @@ public class ProduceDetailActivity extends BaseActivity implements TabLayout.OnT
                     favorProduceList = new ArrayList<>();
                 }
                 ProduceDetail detail = requestProductDetail(ProduceDetailActivity.this, id, pNum);
-                // When the detail call fails, no message is posted and the views keep what they
-                // showed before.
+                // When the detail call fails, message 2 only stops the spinner and the views keep
+                // what they showed before.
                 if (detail != null) {
                     produceDetail = detail;
-                    // The grid gets the new list here; it is redrawn only when refreshView calls
-                    // notifyDataSetChanged.
-                    displayAdapter.setProduceList(favorProduceList);
                     handler.sendEmptyMessage(1);
-                }
+                } else handler.sendEmptyMessage(2);
             }
         }).start();
     }

@@ -3,12 +3,13 @@
  * the same produceList, with a right-side drawer of product styles for filtering and three sort
  * headers. The current query lives in the fields styleCode, tag, orderBy and pageIndex. Every
  * filter or sort change resets to page 1, clears produceList and calls refreshData. refreshData
- * fetches a page of 10 on a worker thread through requestProductList, appends it and sends message
- * 1 so the handler runs refreshView. Scrolling to the end loads the next page until an empty page
+ * fetches a page of 10 on a worker thread through requestProductList and hands it to the main
+ * thread, which appends it, unless the query has changed, and runs refreshView. Scrolling to the end loads the next page until an empty page
  * sets isMaxPagerIndex.
  */
 package com.taltaria.jxs.hwb.control.product.activitys;
 
+import android.text.TextUtils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -119,6 +120,8 @@ public class ProduceListActivity extends BaseActivity{
 	 * reset clears it.
 	 */
 	private boolean isMaxPagerIndex;
+	/** Set by a drawer style pick; the drawer closes when that style's results arrive. */
+	private boolean stylePicked;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -127,6 +130,12 @@ public class ProduceListActivity extends BaseActivity{
 		// initData must run before initView, because initView passes title_name to the toolbar.
 		// initView must create both adapters before refreshView uses them.
 		initData();
+		// A screen rebuilt after rotation queries the style and tag it had, under its title.
+		if (savedInstanceState != null) {
+			styleCode = savedInstanceState.getString("StyleCode");
+			tag = savedInstanceState.getString("Tag");
+			title_name = savedInstanceState.getString("Name");
+		}
 		initView();
 		initListener();
 		refreshData(styleCode,tag,orderBy,pageIndex);
@@ -161,8 +170,8 @@ public class ProduceListActivity extends BaseActivity{
 	}
 
 	/**
-	 * Created on the main thread, so handleMessage runs there. Message 1 comes from the
-	 * refreshData worker and message 2 from the drawer-open worker.
+	 * Created on the main thread, so handleMessage runs there. Message 1 runs refreshView and
+	 * message 2 comes from the drawer-open worker; refreshData's pages are posted to it.
 	 */
 	Handler handler = new Handler() {
 		@Override
@@ -173,6 +182,7 @@ public class ProduceListActivity extends BaseActivity{
 				refreshView();
 				break;
 			case 2:
+				productStyleAdapter2.setProduceStyles(produceStyles);
 				productStyleAdapter2.notifyDataSetChanged();
 				break;
 			default:
@@ -199,8 +209,9 @@ public class ProduceListActivity extends BaseActivity{
 			swipe_refresh2.setRefreshing(false);
 		}
 		// Closes the drawer once results for a newly picked style have arrived.
-		if (mDrawerLayout.isDrawerOpen(Gravity.END))
+		if (stylePicked && mDrawerLayout.isDrawerOpen(Gravity.END))
 			mDrawerLayout.closeDrawer(Gravity.END);
+		stylePicked = false;
 	}
 	
 	private void initListener() {
@@ -314,7 +325,6 @@ public class ProduceListActivity extends BaseActivity{
 						if (produceStyles == null){
 							produceStyles =new ArrayList<>();
 						}
-						productStyleAdapter2.setProduceStyles(produceStyles);
 						handler.sendEmptyMessage(2);
 					}
 				}).start();
@@ -414,16 +424,26 @@ public class ProduceListActivity extends BaseActivity{
 				parameter.setStyleCode(styleCode);
 				parameter.setTag(tag);
 				parameter.setOrderBy(OrderBy);
-				List<ProduceInfo> infos = requestProductList(ProduceListActivity.this,parameter);
-
-				if (infos != null) {
-					// Results are appended, not replaced. New queries clear produceList before
-					// calling, while paging relies on the append.
-					produceList.addAll(infos);
-				}
-				// Sent even when infos is null, so refreshView still stops the spinners and clears
-				// loading after a failed request.
-				handler.sendEmptyMessage(1);
+				final List<ProduceInfo> infos = requestProductList(ProduceListActivity.this,parameter);
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						// A page of a style or order that has since changed is dropped, with the
+						// end mark its empty page may have set.
+						if (!TextUtils.equals(styleCode, ProduceListActivity.this.styleCode) || !TextUtils.equals(OrderBy, orderBy)) {
+							isMaxPagerIndex = false;
+							return;
+						}
+						if (infos != null) {
+							// Results are appended, not replaced. New queries clear produceList
+							// before calling, while paging relies on the append.
+							produceList.addAll(infos);
+						}
+						// Also after a failed request, so refreshView still stops the spinners and
+						// clears loading.
+						refreshView();
+					}
+				});
 			}
 		}).start();
 	}
@@ -438,6 +458,7 @@ public class ProduceListActivity extends BaseActivity{
 				title_name = produceStyles.get(position).getName();
 				styleCode = produceStyles.get(position).getStyleCode();
 				tag = null;
+				stylePicked = true;
 				pageIndex = 1;
 				produceList.clear();
 				isMaxPagerIndex = false;
@@ -510,8 +531,7 @@ public class ProduceListActivity extends BaseActivity{
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		// This runs after onCreate, which already fetched with the intent values. The restored
-		// values take effect on the next refresh.
+		// This runs after onCreate, which already read the same values and fetched with them.
 		styleCode = savedInstanceState.getString("StyleCode");
 		tag = savedInstanceState.getString("Tag");
 		title_name = savedInstanceState.getString("Name");

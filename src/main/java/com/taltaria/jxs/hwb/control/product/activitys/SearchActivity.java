@@ -8,6 +8,7 @@
  */
 package com.taltaria.jxs.hwb.control.product.activitys;
 
+import android.text.TextUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -86,8 +87,8 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * Uses a page size of 10 and runs the web service call on a new thread. Results are appended,
-     * never replaced, so callers clear infoList first for a new query.
+     * Uses a page size of 10 and runs the web service call on a new thread. Results are appended on
+     * the main thread, never replaced, so callers clear infoList first for a new query.
      */
     private void refreshDate(final int i) {
         final ProductListParameter parameter = new ProductListParameter();
@@ -95,16 +96,14 @@ public class SearchActivity extends BaseActivity {
         parameter.setToken(TokenUtil.getToken(this));
         parameter.setPageIndex(i);
         parameter.setPageSize(10);
+        final String query = name;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 List<ProduceInfo> list = requestProductList(SearchActivity.this,parameter);
-                if (list!=null){
-                    infoList.addAll(list);
-                }
                 // Sent even when the request returned null, so loading is always reset and the
-                // next drag at the end can request another page.
-                handler.sendEmptyMessage(1);
+                // next drag at the end can request the page again.
+                handler.obtainMessage(1, i, 0, new Object[]{query, list}).sendToTarget();
             }
         }).start();
     }
@@ -170,6 +169,12 @@ public class SearchActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
+                    // The page goes to the list on this thread, unless the text searched for has
+                    // changed since it was asked.
+                    Object[] page = (Object[]) msg.obj;
+                    if (!TextUtils.equals((String) page[0], name)) break;
+                    if (page[1] != null) infoList.addAll((List<ProduceInfo>) page[1]);
+                    else pageIndex = msg.arg1 - 1;
                     searchAdapter.notifyDataSetChanged();
                     loading = false;
                     break;

@@ -31,7 +31,6 @@ import com.taltaria.jxs.hwb.utls.ToolbarManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ZKProductActivity extends BaseActivity {
@@ -66,9 +65,8 @@ public class ZKProductActivity extends BaseActivity {
                 if (zkProductList==null){
                     zkProductList = new ArrayList<ZKProduct>();
                 }
-                mAdapter.setZkProducts(zkProductList);
-                // notifyDataSetChanged has to run on the main thread, so the worker only signals
-                // the handler.
+                // The adapter's list and notifyDataSetChanged belong to the main thread, so the
+                // worker only signals the handler.
                 handler.sendEmptyMessage(1);
             }
         }).start();
@@ -83,6 +81,7 @@ public class ZKProductActivity extends BaseActivity {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    mAdapter.setZkProducts(zkProductList);
                     mAdapter.notifyDataSetChanged();
                     break;
             }
@@ -107,8 +106,7 @@ public class ZKProductActivity extends BaseActivity {
     }
     /**
      * Returns the service's list only when the reply parses and reports success, and null
-     * otherwise. Only a JSONException from building the token parameter is caught, so other
-     * exceptions from the connection or parsing reach the calling thread.
+     * otherwise, also when the parameter, the connection or the parsing throws.
      */
     public static List<ZKProduct> requestSCampaignPros(Context context) {
         Gson gson = new Gson();
@@ -124,7 +122,7 @@ public class ZKProductActivity extends BaseActivity {
                 if (getSCampaignProsResult != null && getSCampaignProsResult.isSuccess()) {
                     return getSCampaignProsResult.getResult();
                 }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
 
         }
