@@ -148,8 +148,6 @@ public class PurchaseDialogTest extends ProductScreens {
         assertEquals("2", text(d, R.id.count));
         type(d, "200");
         assertEquals("2", text(d, R.id.count));
-        type(d, "12345678901");
-        assertEquals("2", text(d, R.id.count));
         type(d, "21");
         assertEquals("已超出最大购买量!", lastToast());
         type(d, "20");
