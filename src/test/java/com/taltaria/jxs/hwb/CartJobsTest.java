@@ -15,16 +15,15 @@ import com.taltaria.jxs.hwb.control.order.activitys.FastOrderActivity;
 import com.taltaria.jxs.hwb.control.order.activitys.OrderDetailActivity;
 import com.taltaria.jxs.hwb.control.order.activitys.PurchaseOrderActivity;
 import com.taltaria.jxs.hwb.control.product.activitys.ProduceDetailActivity;
-import com.taltaria.jxs.hwb.http.WebServiceUtils;
 import com.taltaria.jxs.hwb.model.order.OrderList;
 import com.taltaria.jxs.hwb.model.order.ShoppingCar;
-import com.taltaria.jxs.hwb.utls.TokenUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -119,7 +118,7 @@ public class CartJobsTest extends CheckoutJobs {
         assertEquals(24, serviceCart().get(0).getCount());
         type(row(list, 0), "12345678901");
         assertEquals("24", text(row(list, 0), R.id.count));
-        new WebServiceUtils("DeleteShopCar", context).conn("{\"Token\":\"" + TokenUtil.getToken(context) + "\",\"CarIds\":[1]}", "APP/WSOrder.asmx");
+        assertTrue(cart.requestDeleteShopCar(context, Collections.singletonList(1)));
         tap(row(list, 0), R.id.jia);
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();

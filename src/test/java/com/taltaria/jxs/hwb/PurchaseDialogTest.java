@@ -14,9 +14,7 @@ import com.taltaria.jxs.hwb.control.order.activitys.FastOrderActivity;
 import com.taltaria.jxs.hwb.control.order.activitys.PurchaseOrderActivity;
 import com.taltaria.jxs.hwb.control.product.activitys.ProduceDetailActivity;
 import com.taltaria.jxs.hwb.control.product.activitys.ProduceListActivity;
-import com.taltaria.jxs.hwb.http.WebServiceUtils;
 import com.taltaria.jxs.hwb.model.product.ProduceDetail;
-import com.taltaria.jxs.hwb.utls.TokenUtil;
 import com.taltaria.jxs.hwb.view.CustomDialog;
 
 import org.junit.Test;
@@ -178,8 +176,7 @@ public class PurchaseDialogTest extends ProductScreens {
         tap(find(a, R.id.add_purchase));
         a.finish();
         click(dialog(), R.id.pur_confirm);
-        waitFor(() -> new WebServiceUtils("GetShopCar", context).conn("{\"Token\":\"" + TokenUtil.getToken(context) + "\"}",
-                "APP/WSOrder.asmx").contains("\"ProductId\":1,"));
+        waitFor(() -> new PurchaseOrderActivity().requestShopCars(context).stream().anyMatch(car -> car.getProductId() == 1));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog() instanceof CustomDialog);

@@ -230,10 +230,9 @@ public class FOSearchActivity extends BaseActivity{
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what){
-                // Page-loaded message: the page of the current text goes to the adapter, totals
-                // are computed from the adapter's current map, the
-                // list is redrawn, and the loading guard is cleared so scrolling can request
-                // another page.
+                // Page-loaded message: the page of the current text goes to the adapter, totals are
+                // computed from the adapter's current map, the list is redrawn, and the loading
+                // guard is cleared so scrolling can request another page.
                 case 1:
                     Object[] page = (Object[]) msg.obj;
                     if (!page[0].equals(input_pnum.getText().toString())) break;

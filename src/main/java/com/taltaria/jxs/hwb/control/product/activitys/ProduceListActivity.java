@@ -3,9 +3,9 @@
  * the same produceList, with a right-side drawer of product styles for filtering and three sort
  * headers. The current query lives in the fields styleCode, tag, orderBy and pageIndex. Every
  * filter or sort change resets to page 1, clears produceList and calls refreshData. refreshData
- * fetches a page of 10 on a worker thread through requestProductList and hands it to the main
- * thread, which appends it, unless the query has changed, and runs refreshView. Scrolling to the end loads the next page until an empty page
- * sets isMaxPagerIndex.
+ * fetches a page of 10 on a worker thread through requestProductList and sends it in message 1,
+ * which appends it, unless the query has changed, and runs refreshView. Scrolling to the end
+ * loads the next page until an empty page sets isMaxPagerIndex.
  */
 package com.taltaria.jxs.hwb.control.product.activitys;
 
@@ -170,8 +170,8 @@ public class ProduceListActivity extends BaseActivity{
 	}
 
 	/**
-	 * Created on the main thread, so handleMessage runs there. Message 1 runs refreshView and
-	 * message 2 comes from the drawer-open worker; refreshData's pages are posted to it.
+	 * Created on the main thread, so handleMessage runs there. Message 1 comes from the
+	 * refreshData worker and message 2 from the drawer-open worker.
 	 */
 	Handler handler = new Handler() {
 		@Override
@@ -179,6 +179,16 @@ public class ProduceListActivity extends BaseActivity{
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 1:
+				// The page's style, order and products. A page of a style or order that has since
+				// changed is dropped, with the end mark its empty page may have set.
+				Object[] page = (Object[]) msg.obj;
+				if (!TextUtils.equals((String) page[0], styleCode) || !TextUtils.equals((String) page[1], orderBy)) {
+					isMaxPagerIndex = false;
+					break;
+				}
+				// Results are appended, not replaced. New queries clear produceList before calling,
+				// while paging relies on the append.
+				if (page[2] != null) produceList.addAll((List<ProduceInfo>) page[2]);
 				refreshView();
 				break;
 			case 2:
@@ -424,26 +434,10 @@ public class ProduceListActivity extends BaseActivity{
 				parameter.setStyleCode(styleCode);
 				parameter.setTag(tag);
 				parameter.setOrderBy(OrderBy);
-				final List<ProduceInfo> infos = requestProductList(ProduceListActivity.this,parameter);
-				handler.post(new Runnable() {
-					@Override
-					public void run() {
-						// A page of a style or order that has since changed is dropped, with the
-						// end mark its empty page may have set.
-						if (!TextUtils.equals(styleCode, ProduceListActivity.this.styleCode) || !TextUtils.equals(OrderBy, orderBy)) {
-							isMaxPagerIndex = false;
-							return;
-						}
-						if (infos != null) {
-							// Results are appended, not replaced. New queries clear produceList
-							// before calling, while paging relies on the append.
-							produceList.addAll(infos);
-						}
-						// Also after a failed request, so refreshView still stops the spinners and
-						// clears loading.
-						refreshView();
-					}
-				});
+				List<ProduceInfo> infos = requestProductList(ProduceListActivity.this,parameter);
+				// Sent even when infos is null, so refreshView still stops the spinners and clears
+				// loading after a failed request.
+				handler.obtainMessage(1, new Object[]{styleCode, OrderBy, infos}).sendToTarget();
 			}
 		}).start();
 	}
