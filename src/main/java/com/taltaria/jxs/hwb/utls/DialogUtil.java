@@ -322,25 +322,25 @@ public class DialogUtil {
      * @param context
      */
     private static boolean completeEditText(String beforeTextChanged, String afterTextChanged, EditText count, ProduceDetail produceDetail, Activity context) {
-        boolean z = false;
+        boolean complete = false;
         if (Integer.parseInt(afterTextChanged) > produceDetail.getStock()) {
             count.setText(beforeTextChanged);
             count.setSelection(count.getText().length());
             ToastUtil.showToast(context, "");
-            z = false;
+            complete = false;
         } else if (Integer.parseInt(afterTextChanged) < produceDetail.getWholesale()) {
             count.setText(beforeTextChanged);
             count.setSelection(count.getText().length());
             ToastUtil.showToast(context, "");
-            z = false;
+            complete = false;
         } else if (Integer.parseInt(afterTextChanged) > produceDetail.getMaxPay() && produceDetail.getMaxPay() != 0) {
             count.setText(beforeTextChanged);
             count.setSelection(count.getText().length());
             ToastUtil.showToast(context, "已超出最大购买量!");
-            z = false;
+            complete = false;
         } else
-            z = true;
-        return z;
+            complete = true;
+        return complete;
     }
 
     /**
@@ -368,8 +368,8 @@ public class DialogUtil {
     public static boolean requestAddShopCar(Context context, List<AddShopCarRParameter> listShopCarAdd) {
 
         Gson gson = new Gson();
-        JSONObject object_ = new JSONObject();
-        JSONArray array_ = new JSONArray();
+        JSONObject object = new JSONObject();
+        JSONArray array = new JSONArray();
         try {
 
             for (int i = 0; i < listShopCarAdd.size(); i++) {
@@ -378,15 +378,15 @@ public class DialogUtil {
                 objectParameter.put("Count", listShopCarAdd.get(i).getCount());
                 if (listShopCarAdd.get(i).getRemark() != null)
                     objectParameter.put("Remark", listShopCarAdd.get(i).getRemark());
-                array_.put(objectParameter);
+                array.put(objectParameter);
             }
 
-            object_.put("Token", TokenUtil.getToken(context));
-            object_.put("listShopCarAdd", array_);
+            object.put("Token", TokenUtil.getToken(context));
+            object.put("listShopCarAdd", array);
 
 
             WebServiceUtils webConn = new WebServiceUtils("AddShopCar", context);
-            String json = webConn.conn(object_.toString(), "APP/WSOrder.asmx");
+            String json = webConn.conn(object.toString(), "APP/WSOrder.asmx");
 
             ResultBoolean resultBoolean = gson.fromJson(json, ResultBoolean.class);
             if (resultBoolean.isSuccess())

@@ -206,11 +206,8 @@ public class OrderListUtil {
             return moneyX;
         }
 
-        /**
-         * Stores into moneyX even though the parameter is named moneyZ.
-         */
-        public void setMoneyX(double moneyZ) {
-            this.moneyX = moneyZ;
+        public void setMoneyX(double moneyX) {
+            this.moneyX = moneyX;
         }
 
         public String getDate() {

@@ -54,45 +54,45 @@ public class PlistUtils {
         String[] str = new String[3];
         int len = aryRoot.count();
         for (int i = 0; i < len; i++) {
-            NSObject provinceName = aryRoot.objectAtIndex(i);// 获取每个NSDictionary对象
-            String s = ((NSDictionary) provinceName).objectForKey("code")
+            NSObject province = aryRoot.objectAtIndex(i);// 获取每个NSDictionary对象
+            String s = ((NSDictionary) province).objectForKey("code")
                     .toJavaObject().toString();
             // Only the first matching entry at each level is used; the break statements stop the
             // search there.
             if (area_one.equals(s)) {
-                str[0] = ((NSDictionary) provinceName).objectForKey("name")
+                str[0] = ((NSDictionary) province).objectForKey("name")
                         .toJavaObject().toString();
                 Log.i("TAG", "s:------" + s);
                 Log.i("TAG", "str[0]:------" + str[0]);
-                Object obj = ((NSDictionary) provinceName)
+                Object obj = ((NSDictionary) province)
                         .objectForKey("cities").toJavaObject();
                 // The "cities" array is turned into Java objects and wrapped again as an NSArray
                 // so it can be indexed like the root array.
                 NSArray aryCities = NSArray.wrap((Object[]) obj);// 获取NSArray对象
                 for (int j = 0; j < aryCities.count(); j++) {
-                    NSObject provinceName2 = aryCities.objectAtIndex(j);// 获取每个NSDictionary对象
-                    String ss = ((NSDictionary) provinceName2).objectForKey(
+                    NSObject city = aryCities.objectAtIndex(j);// 获取每个NSDictionary对象
+                    String ss = ((NSDictionary) city).objectForKey(
                             "code").toJavaObject().toString();
                     if (area_two.equals(ss)) {
-                        str[1] = ((NSDictionary) provinceName2).objectForKey("name")
+                        str[1] = ((NSDictionary) city).objectForKey("name")
                                 .toJavaObject().toString();
                         Log.i("TAG", "ss:------" + ss);
                         Log.i("TAG", "str[1]:------" + str[1]);
                         // "counties" can be absent, so its presence is checked before it is
                         // converted; "cities" is not checked the same way.
-                        obj = ((NSDictionary) provinceName2)
+                        obj = ((NSDictionary) city)
                                 .objectForKey("counties");
                         if (obj != null) {
-                            Object obj2 = ((NSDictionary) provinceName2).objectForKey("counties").toJavaObject();
+                            Object obj2 = ((NSDictionary) city).objectForKey("counties").toJavaObject();
                             NSArray aryCounties = NSArray.wrap((Object[]) obj2);// 获取NSArray对象
                             for (int k = 0; k < aryCounties.count(); k++) {
-                                NSObject provinceName3 = aryCounties
+                                NSObject county = aryCounties
                                         .objectAtIndex(k);// 获取每个NSDictionary对象
-                                String sss = ((NSDictionary) provinceName3)
+                                String sss = ((NSDictionary) county)
                                         .objectForKey("code").toJavaObject()
                                         .toString();
                                 if (area_three.equals(sss)) {
-                                    str[2] = ((NSDictionary) provinceName3)
+                                    str[2] = ((NSDictionary) county)
                                             .objectForKey("name").toJavaObject()
                                             .toString();
                                     Log.i("TAG", "sss:------" + sss);

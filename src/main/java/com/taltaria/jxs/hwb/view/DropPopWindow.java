@@ -3,6 +3,7 @@ package com.taltaria.jxs.hwb.view;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -46,9 +47,9 @@ public class DropPopWindow extends PopupWindow {
         mMenuView = inflater.inflate(R.layout.order_list_popup, null);
         mAdapter = new OrderListPopupAdapter(context, titles);
         rv_popup = (RecyclerView) mMenuView.findViewById(R.id.order_popup);
-        view = (View) mMenuView.findViewById(R.id.content_out_view);
+        view = mMenuView.findViewById(R.id.content_out_view);
         rv_popup.setLayoutManager(new FullyLinearLayoutManager(context));
-        rv_popup.addItemDecoration(new LinearLayoutItemDecoration(context, 1, DensityUtil.dp2px(context, 0.5f), R.color.dividerBackgroud));
+        rv_popup.addItemDecoration(new LinearLayoutItemDecoration(context, LinearLayoutManager.VERTICAL, DensityUtil.dp2px(context, 0.5f), R.color.dividerBackgroud));
         rv_popup.setAdapter(mAdapter);
         mAdapter.setmOnItemClickListener(new OrderListPopupAdapter.OnItemClickListener() {
             @Override

@@ -3,6 +3,7 @@ package com.taltaria.jxs.hwb.view;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -56,7 +57,7 @@ public class SelectRefProductPopWindow extends PopupWindow {
         mAdapter = new RefundPopProductAdapter(context);
         mAdapter.setOrderProducts(orderProducts);
         rv_popular_product.setLayoutManager(new FullyLinearLayoutManager(context));
-        rv_popular_product.addItemDecoration(new LinearLayoutItemDecoration(context, 1, DensityUtil.dp2px(context, 0.5f), R.color.gray4));
+        rv_popular_product.addItemDecoration(new LinearLayoutItemDecoration(context, LinearLayoutManager.VERTICAL, DensityUtil.dp2px(context, 0.5f), R.color.gray4));
         // A zero change duration keeps item updates from animating.
         rv_popular_product.getItemAnimator().setChangeDuration(0);
         rv_popular_product.setAdapter(mAdapter);
