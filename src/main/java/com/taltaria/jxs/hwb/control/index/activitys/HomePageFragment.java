@@ -45,7 +45,6 @@ import com.taltaria.jxs.hwb.control.product.activitys.SearchActivity;
 import com.taltaria.jxs.hwb.control.product.activitys.ZKProductActivity;
 import com.taltaria.jxs.hwb.http.WebServiceUtils;
 import com.taltaria.jxs.hwb.model.index.Activitys;
-import com.taltaria.jxs.hwb.model.index.HomePageProduct;
 import com.taltaria.jxs.hwb.model.index.ProduceStyle;
 import com.taltaria.jxs.hwb.model.index.ProduceStyleResult;
 import com.taltaria.jxs.hwb.model.index.TokenForAgencyIndex;
@@ -127,8 +126,7 @@ public class HomePageFragment extends BlankFragment {
     };
 
     public static HomePageFragment newInstance() {
-        HomePageFragment fragment = new HomePageFragment();
-        return fragment;
+        return new HomePageFragment();
     }
 
     public HomePageFragment() {
@@ -167,7 +165,7 @@ public class HomePageFragment extends BlankFragment {
         mBanner.setImages(Arrays.asList(adverts)).setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
-                Log.i("TAG", "path:===" + (String) path);
+                Log.i("TAG", "path:===" + path);
                 Picasso.with(context)
                         .load(String.valueOf(path))
                         .error(R.drawable.nopic)
@@ -211,7 +209,7 @@ public class HomePageFragment extends BlankFragment {
 
         productStyleAdapter2 = new ProductStyleAdapter2(getContext());
         rv_classify.setLayoutManager(new FullyGridLayoutManager(getContext(),2));
-        rv_classify.addItemDecoration(new SpaceItemDecoration(productStyleAdapter2, 10, 1,getContext()));
+        rv_classify.addItemDecoration(new SpaceItemDecoration(productStyleAdapter2, 10, SpaceItemDecoration.MODE_GRID,getContext()));
         rv_classify.setAdapter(productStyleAdapter2);
 
 
@@ -370,8 +368,7 @@ public class HomePageFragment extends BlankFragment {
         if (tokenForAgencyIndex.getProducts2() != null && !tokenForAgencyIndex.getProducts2().isEmpty()) {
             rv_product_new.setVisibility(View.VISIBLE);
             rl_new.setVisibility(View.VISIBLE);
-            List<HomePageProduct> temp = tokenForAgencyIndex.getProducts2();
-            indexAdapterNew.setProduceList(temp);
+            indexAdapterNew.setProduceList(tokenForAgencyIndex.getProducts2());
             indexAdapterNew.notifyDataSetChanged();
         } else {
             rv_product_new.setVisibility(View.GONE);

@@ -96,8 +96,7 @@ public class MemberCenterFragment extends BlankFragment implements SwipeRefreshL
 
 
     public static MemberCenterFragment newInstance() {
-        MemberCenterFragment fragment = new MemberCenterFragment();
-        return fragment;
+        return new MemberCenterFragment();
     }
 
     @Override
@@ -254,7 +253,7 @@ public class MemberCenterFragment extends BlankFragment implements SwipeRefreshL
         // checked. The dialog stays open, so the user taps again after granting. Because the
         // request goes through the activity, the result arrives at the activity, not this
         // fragment.
-        if (Build.VERSION.SDK_INT >= 23) {//检测运行时权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//检测运行时权限
             if(ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED){
                 ActivityCompat.requestPermissions(getActivity(),new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE},2);
             }else {
@@ -274,7 +273,7 @@ public class MemberCenterFragment extends BlankFragment implements SwipeRefreshL
     public void showPicture() {
         // Request code 1 covers storage only. As with the camera, the dialog stays open until
         // access is already granted.
-        if (Build.VERSION.SDK_INT >= 23) {//检测运行时权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//检测运行时权限
             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)!=PackageManager.PERMISSION_GRANTED){
                 ActivityCompat.requestPermissions(getActivity(),new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
             }else {
@@ -302,10 +301,10 @@ public class MemberCenterFragment extends BlankFragment implements SwipeRefreshL
                 byte[] b = PictureUtil.testUpload(path);
                 if (b!=null){
                     int len = b.length;
-                    // Flag 0 is Base64.DEFAULT, which inserts line breaks. The Length sent is the
+                    // Base64.DEFAULT inserts line breaks. The Length sent is the
                     // raw byte count, not the encoded length. For example, 3000 bytes are sent as
                     // Length 3000 while the string has at least 4000 characters.
-                    String encodedString=new String(Base64.encode(b,0));
+                    String encodedString=new String(Base64.encode(b,Base64.DEFAULT));
                     final String url=requestUploadAgencyImg(getContext(),encodedString,len);
                     if (url!=null){
                         SPUtils.put(getContext(),"AgencyIcon",url);

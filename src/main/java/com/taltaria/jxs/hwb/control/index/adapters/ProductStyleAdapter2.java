@@ -165,7 +165,7 @@ public class ProductStyleAdapter2 extends RecyclerView.Adapter {
 	 * Receives the clicked TextView and the list index of its entry.
 	 */
 	public interface OnClickListener{
-		public void onClick(View v ,int i);
+		public void onClick(View v ,int position);
 	}
 
 	public void setmOnClickListener(OnClickListener mOnClickListener) {
