@@ -245,7 +245,7 @@ public class ProduceDetailActivity extends BaseActivity implements TabLayout.OnT
 
         // The adapter is given the default display's width in pixels.
         displayAdapter = new DisplayProduceAdapter(this, getWindowManager().getDefaultDisplay().getWidth());
-        rv_like.addItemDecoration(new SpaceItemDecoration(displayAdapter, 5, 1, this));
+        rv_like.addItemDecoration(new SpaceItemDecoration(displayAdapter, 5, SpaceItemDecoration.MODE_GRID, this));
         // Two columns; nested scrolling is off so the grid scrolls with its surrounding container
         // rather than on its own.
         rv_like.setLayoutManager(new FullyGridLayoutManager(this, 2));

@@ -266,10 +266,10 @@ public class ProduceListActivity extends BaseActivity{
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
-				// newState 0 is the idle state. For example, with 10 items a lastVisibleItem of 9
+				// For example, with 10 items a lastVisibleItem of 9
 				// passes the 9 + 1 == 10 test. The offset check keeps a first page that fits on
 				// screen, never scrolled, from triggering a load.
-				if (newState==0 && lastVisibleItem+1 ==mAdapter1.getItemCount() && !loading && recyclerView.computeVerticalScrollOffset()>0){
+				if (newState==RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem+1 ==mAdapter1.getItemCount() && !loading && recyclerView.computeVerticalScrollOffset()>0){
 					// canScrollVertically(1) is false only when nothing is left below, so a load
 					// starts only at the true bottom.
 					boolean canScroll = recyclerView.canScrollVertically(1);
@@ -306,7 +306,7 @@ public class ProduceListActivity extends BaseActivity{
 				super.onScrollStateChanged(recyclerView, newState);
 				// Checks only idle state, last-item visibility, the loading flag and the end flag;
 				// it has none of the grid's offset and canScrollVertically tests.
-				if (newState==0 && lastVisibleItem+1 ==mAdapter2.getItemCount() && !loading){
+				if (newState==RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem+1 ==mAdapter2.getItemCount() && !loading){
 					if (!isMaxPagerIndex){
 						loading = true;
 						pageIndex++;
@@ -373,7 +373,7 @@ public class ProduceListActivity extends BaseActivity{
 		mAdapter1 = new ProduceListAdapter1(getWindowManager().getDefaultDisplay().getWidth(),this);
 		// Two columns.
 		rvProduceGrid1.setLayoutManager(new FullyGridLayoutManager(this, 2));
-		rvProduceGrid1.addItemDecoration(new SpaceItemDecoration(mAdapter1, 5, 1, this));
+		rvProduceGrid1.addItemDecoration(new SpaceItemDecoration(mAdapter1, 5, SpaceItemDecoration.MODE_GRID, this));
 		rvProduceGrid1.setNestedScrollingEnabled(false);
 		rvProduceGrid1.setHasFixedSize(true);
 		rvProduceGrid1.setAdapter(mAdapter1);
@@ -381,7 +381,7 @@ public class ProduceListActivity extends BaseActivity{
 		swipe_refresh2.setColorSchemeResources(R.color.blue3);
 		mAdapter2 = new ProduceListAdapter2(this);
 		rvProduceList2.setLayoutManager(new FullyLinearLayoutManager(this));
-		rvProduceList2.addItemDecoration(new SpaceItemDecoration(mAdapter2, 1, 0, this));
+		rvProduceList2.addItemDecoration(new SpaceItemDecoration(mAdapter2, 1, SpaceItemDecoration.MODE_LINEAR, this));
 		rvProduceList2.setNestedScrollingEnabled(false);
 		rvProduceList2.setHasFixedSize(true);
 		rvProduceList2.setAdapter(mAdapter2);
@@ -460,7 +460,7 @@ public class ProduceListActivity extends BaseActivity{
 			}
 		});
 		rv_classify.setLayoutManager(new FullyGridLayoutManager(this,2));
-		rv_classify.addItemDecoration(new SpaceItemDecoration(productStyleAdapter2,10,1,this));
+		rv_classify.addItemDecoration(new SpaceItemDecoration(productStyleAdapter2,10,SpaceItemDecoration.MODE_GRID,this));
 		rv_classify.setAdapter(productStyleAdapter2);
 	}
 	private void initDrawble(){
@@ -499,7 +499,7 @@ public class ProduceListActivity extends BaseActivity{
 							// Each child is inserted at i + 1, so children of one parent end up in
 							// reverse order. For parent A (id 1) with children c1 then c2: A,B
 							// becomes A,c1,B and then A,c2,c1,B. The inserted children fail the
-							// level-1 test at 389, so the outer loop steps over them.
+							// level-1 test above, so the outer loop steps over them.
 							styles1.add(i+1,styles2.get(j));
 							Log.i("ATG","(i + 1)----j:"+(i + 1)+"------"+j);
 						}
@@ -599,7 +599,7 @@ public class ProduceListActivity extends BaseActivity{
 			String json = webConn.conn(params, "APP/WSProduct.asmx");
 			ProduceListResult produceListResult = gson.fromJson(json, ProduceListResult.class);
 			if (produceListResult != null && produceListResult.isSuccess()) {
-				// A non-empty page needs no extra handling and is returned at 491.
+				// A non-empty page needs no extra handling and is returned below.
 				if (produceListResult.getResult()!=null&&!produceListResult.getResult().isEmpty()){
 
 				}else {

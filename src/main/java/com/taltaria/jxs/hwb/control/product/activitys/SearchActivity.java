@@ -90,11 +90,11 @@ public class SearchActivity extends BaseActivity {
      * Uses a page size of 10 and runs the web service call on a new thread. Results are appended on
      * the main thread, never replaced, so callers clear infoList first for a new query.
      */
-    private void refreshDate(final int i) {
+    private void refreshDate(final int page) {
         final ProductListParameter parameter = new ProductListParameter();
         parameter.setProductName(name);
         parameter.setToken(TokenUtil.getToken(this));
-        parameter.setPageIndex(i);
+        parameter.setPageIndex(page);
         parameter.setPageSize(10);
         final String query = name;
         new Thread(new Runnable() {
@@ -103,7 +103,7 @@ public class SearchActivity extends BaseActivity {
                 List<ProduceInfo> list = requestProductList(SearchActivity.this,parameter);
                 // Sent even when the request returned null, so loading is always reset and the
                 // next drag at the end can request the page again.
-                handler.obtainMessage(1, i, 0, new Object[]{query, list}).sendToTarget();
+                handler.obtainMessage(1, page, 0, new Object[]{query, list}).sendToTarget();
             }
         }).start();
     }
@@ -153,7 +153,7 @@ public class SearchActivity extends BaseActivity {
         searchAdapter = new SearchAdapter(infoList, this);
         layoutManager = new FullyLinearLayoutManager(this);
         rv_search.setLayoutManager(layoutManager);
-        rv_search.addItemDecoration(new SpaceItemDecoration(searchAdapter, 1, 0, this));
+        rv_search.addItemDecoration(new SpaceItemDecoration(searchAdapter, 1, SpaceItemDecoration.MODE_LINEAR, this));
         rv_search.setAdapter(searchAdapter);
 
     }

@@ -110,13 +110,12 @@ public class ZKProductActivity extends BaseActivity {
      */
     public static List<ZKProduct> requestSCampaignPros(Context context) {
         Gson gson = new Gson();
-        WebServiceUtils webURL;
+        WebServiceUtils webConn;
         JSONObject jsonParams = new JSONObject();
         try {
             jsonParams.put("Token", TokenUtil.getToken(context));
-            webURL = new WebServiceUtils("GetSCampaignPros", context);
-            String parameting = jsonParams.toString();
-                String result = webURL.conn(parameting, "APP/WSProduct.asmx");
+            webConn = new WebServiceUtils("GetSCampaignPros", context);
+                String result = webConn.conn(jsonParams.toString(), "APP/WSProduct.asmx");
                 GetSCampaignProsResult getSCampaignProsResult =
                         gson.fromJson(result, GetSCampaignProsResult.class);
                 if (getSCampaignProsResult != null && getSCampaignProsResult.isSuccess()) {

@@ -61,21 +61,21 @@ public class ProduceListAdapter1 extends RecyclerView.Adapter<ProduceListAdapter
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final ProduceInfo produceInfos = produceList.get(position);
+        final ProduceInfo produceInfo = produceList.get(position);
         // Half of w less a 5 dp gap, converted to pixels for the screen density; with w = 720 and
         // 5 dp = 10 px, each side is 355.
-        int lp = (w - DensityUtil.dp2px(context, 5.0F)) / 2;
+        int iconSize = (w - DensityUtil.dp2px(context, 5.0F)) / 2;
         holder.ll_icon.setLayoutParams(new RelativeLayout.LayoutParams
-                (lp, lp));
-        BindProductInfoUtil.bindImage(context, holder.produceIcon, produceInfos.getImg());
-        BindProductInfoUtil.bindName(holder.produceName, produceInfos.getPName());
-        BindProductInfoUtil.bindStock(context, holder.produceStock, produceInfos.getStock());
+                (iconSize, iconSize));
+        BindProductInfoUtil.bindImage(context, holder.produceIcon, produceInfo.getImg());
+        BindProductInfoUtil.bindName(holder.produceName, produceInfo.getPName());
+        BindProductInfoUtil.bindStock(context, holder.produceStock, produceInfo.getStock());
         BindProductInfoUtil.bindWholesale(holder.produceWholesale, holder.productZKWholesale,
-                produceInfos.getWholesale(), produceInfos.getZKWholesale());
+                produceInfo.getWholesale(), produceInfo.getZKWholesale());
         BindProductInfoUtil.bindPrice(holder.producePrice, holder.produceZKPrice,
-                produceInfos.getPrice(), produceInfos.getZKPrice());
+                produceInfo.getPrice(), produceInfo.getZKPrice());
         // The product number is shown through bindName, the same binder used for the name.
-        BindProductInfoUtil.bindName(holder.productPnum, produceInfos.getPNum());
+        BindProductInfoUtil.bindName(holder.productPnum, produceInfo.getPNum());
 
         // The captured item makes the click open the product bound in this pass, even after
         // recycling.
@@ -83,7 +83,7 @@ public class ProduceListAdapter1 extends RecyclerView.Adapter<ProduceListAdapter
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, ProduceDetailActivity.class);
-                intent.putExtra("Id", produceInfos.getPId());
+                intent.putExtra("Id", produceInfo.getPId());
                 IntentUtil.startActivitySafely(context, intent);
             }
         });
