@@ -70,8 +70,8 @@ public class ConfirmOrderActivity extends BaseActivity {
 	 */
 	double moneyX = 0;
 	private ConfirmOrderAdapter confirmOrderAdapter;
-	private List<ProductWithCount> confirmOrderList1;
-	private List<ShoppingCar> confirmOrderList2;
+	private List<ProductWithCount> productWithCounts;
+	private List<ShoppingCar> shoppingCars;
 	private List<TokenForAddrList> tokenForAddrLists;
 	private CashVolume cashVolume;
 	/**
@@ -122,10 +122,10 @@ public class ConfirmOrderActivity extends BaseActivity {
 		// in which list feeds it.
 		if (state == 1) {
 			confirmOrderAdapter = new ConfirmOrderAdapter(this, tokenForAddrLists, cashVolume);
-			confirmOrderAdapter.setProductList(confirmOrderList1);
+			confirmOrderAdapter.setProductList(productWithCounts);
 		} else if (state == 2) {
 			confirmOrderAdapter = new ConfirmOrderAdapter(this, tokenForAddrLists, cashVolume);
-			confirmOrderAdapter.setShoppingCarList(confirmOrderList2);
+			confirmOrderAdapter.setShoppingCarList(shoppingCars);
 		}
 		confirmOrderAdapter.setMoneyX(moneyX);
 		confirmOrderAdapter.setCashVolume(isCashVolume);
@@ -154,7 +154,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 			amount_paid.setText(BigDecimalUtil.payMoney(moneyX, null));
 		}
 		produce_list.setLayoutManager(new FullyLinearLayoutManager(this));
-		produce_list.addItemDecoration(new SpaceItemDecoration(confirmOrderAdapter, 1, 0, this));
+		produce_list.addItemDecoration(new SpaceItemDecoration(confirmOrderAdapter, 1, SpaceItemDecoration.MODE_LINEAR, this));
 		produce_list.setAdapter(confirmOrderAdapter);
 		// Picasso requests tagged "TAG" are paused while the list moves and resumed once it
 		// settles.
@@ -186,20 +186,20 @@ public class ConfirmOrderActivity extends BaseActivity {
 		// a single ProduceDetail with a count.
 		isCashVolume = getIntent().getBooleanExtra("IsCashVolume", true);
 		moneyX = getIntent().getDoubleExtra("MoneyX", 0);
-		confirmOrderList1 = (List<ProductWithCount>) getIntent().getSerializableExtra("ProductWithCount");
-		confirmOrderList2 = (List<ShoppingCar>) getIntent().getSerializableExtra("ShoppingCars");
+		productWithCounts = (List<ProductWithCount>) getIntent().getSerializableExtra("ProductWithCount");
+		shoppingCars = (List<ShoppingCar>) getIntent().getSerializableExtra("ShoppingCars");
 		ProduceDetail produceDetail = (ProduceDetail) getIntent().getSerializableExtra("ProduceDetail");
 		// The ProductWithCount list takes precedence over ShoppingCars, which takes precedence
 		// over ProduceDetail. A lone detail is wrapped as a one-item list, with the count extra
 		// defaulting to 1, so it follows state 1's path; with none of the three, state stays -1.
-		if (confirmOrderList1 != null) {
+		if (productWithCounts != null) {
 			state = 1;
-		} else if (confirmOrderList2 != null) {
+		} else if (shoppingCars != null) {
 			state = 2;
 		} else if (produceDetail != null) {
 			state = 1;
-			confirmOrderList1 = new ArrayList<>();
-			confirmOrderList1.add(new ProductWithCount(getIntent().getIntExtra("count", 1), produceDetail));
+			productWithCounts = new ArrayList<>();
+			productWithCounts.add(new ProductWithCount(getIntent().getIntExtra("count", 1), produceDetail));
 		}
 
 		// Network calls stay off the main thread. Addresses are requested before the voucher, both
@@ -219,8 +219,8 @@ public class ConfirmOrderActivity extends BaseActivity {
 	protected void onSaveInstanceState(Bundle outState) {
 		// Saved under the same keys that initData reads from the intent.
 		outState.putBoolean("IsCashVolume", isCashVolume);
-		outState.putSerializable("ProductWithCount", (Serializable) confirmOrderList1);
-		outState.putSerializable("ShoppingCars", (Serializable) confirmOrderList2);
+		outState.putSerializable("ProductWithCount", (Serializable) productWithCounts);
+		outState.putSerializable("ShoppingCars", (Serializable) shoppingCars);
 		outState.putDouble("MoneyX", moneyX);
 		super.onSaveInstanceState(outState);
 	}
@@ -231,9 +231,9 @@ public class ConfirmOrderActivity extends BaseActivity {
 		// This runs after onCreate, so these restored values replace what initData took from the
 		// intent.
 		isCashVolume = savedInstanceState.getBoolean("IsCashVolume");
-		confirmOrderList1 = (List<ProductWithCount>) savedInstanceState.getSerializable("ProductWithCount");
-		confirmOrderList2 = (List<ShoppingCar>) savedInstanceState.getSerializable("ShoppingCars");
-		moneyX = (double) savedInstanceState.getDouble("MoneyX");
+		productWithCounts = (List<ProductWithCount>) savedInstanceState.getSerializable("ProductWithCount");
+		shoppingCars = (List<ShoppingCar>) savedInstanceState.getSerializable("ShoppingCars");
+		moneyX = savedInstanceState.getDouble("MoneyX");
 	}
 
 	@OnClick(R.id.payment)
@@ -265,10 +265,10 @@ public class ConfirmOrderActivity extends BaseActivity {
 		// 1 takes the id from the product detail, state 2 from the cart entry.
 		final List<OrderSpeedParameter.Product> products = new ArrayList();
 		if (state == 1) {
-			for (int i = 0; i < confirmOrderList1.size(); i++) {
+			for (int i = 0; i < productWithCounts.size(); i++) {
 				OrderSpeedParameter.Product product = new OrderSpeedParameter.Product();
-				product.setProductId(confirmOrderList1.get(i).getpDetail().getId());
-				product.setCount(confirmOrderList1.get(i).getCount());
+				product.setProductId(productWithCounts.get(i).getpDetail().getId());
+				product.setCount(productWithCounts.get(i).getCount());
 				products.add(product);
 			}
 
@@ -304,10 +304,10 @@ public class ConfirmOrderActivity extends BaseActivity {
 				}
 			}).start();
 		} else if (state == 2) {
-			for (int i = 0; i < confirmOrderList2.size(); i++) {
+			for (int i = 0; i < shoppingCars.size(); i++) {
 				OrderSpeedParameter.Product product = new OrderSpeedParameter.Product();
-				product.setProductId(confirmOrderList2.get(i).getProductId());
-				product.setCount(confirmOrderList2.get(i).getCount());
+				product.setProductId(shoppingCars.get(i).getProductId());
+				product.setCount(shoppingCars.get(i).getCount());
 				products.add(product);
 			}
 

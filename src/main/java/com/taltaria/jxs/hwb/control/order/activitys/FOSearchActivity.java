@@ -165,7 +165,7 @@ public class FOSearchActivity extends BaseActivity{
     }
     @OnEditorAction(R.id.input_pnum)
     public boolean searchPnumAction(int actionId){
-        boolean isMatch=false;
+        boolean handled=false;
         switch (actionId){
             case EditorInfo.IME_ACTION_SEARCH:
                 mAdapter.getMaps().clear();
@@ -173,7 +173,7 @@ public class FOSearchActivity extends BaseActivity{
                 searchAction(input_pnum.getText().toString(),pageIndex);
                 break;
         }
-        return isMatch;
+        return handled;
     }
     @OnTextChanged(value = R.id.input_pnum, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable editable){
@@ -261,21 +261,21 @@ public class FOSearchActivity extends BaseActivity{
             // Building BigDecimal from the string form keeps decimal values such as 0.1 exact in
             // the multiplication; the product is then turned back into a double for the running
             // sum.
-            BigDecimal mC=new BigDecimal(String.valueOf(count));
-            BigDecimal mP;
+            BigDecimal countDecimal=new BigDecimal(String.valueOf(count));
+            BigDecimal unitPrice;
             // A ZKWholesale of 0 means the product has no threshold. Otherwise ZKPrice applies
             // once the count reaches it. Example: threshold 5, ZKPrice 2.5, Price 3: a count of 6
             // adds 15.0, while a count of 4 adds 12.0.
             if(produceDetail.getZKWholesale()!=0){
                 if(count>=produceDetail.getZKWholesale()){
-                    mP=new BigDecimal(String.valueOf(produceDetail.getZKPrice()));
+                    unitPrice=new BigDecimal(String.valueOf(produceDetail.getZKPrice()));
                 }else{
-                    mP=new BigDecimal(String.valueOf(produceDetail.getPrice()));
+                    unitPrice=new BigDecimal(String.valueOf(produceDetail.getPrice()));
                 }
             }else{
-                mP=new BigDecimal(String.valueOf(produceDetail.getPrice()));
+                unitPrice=new BigDecimal(String.valueOf(produceDetail.getPrice()));
             }
-            price=price+mC.multiply(mP).doubleValue();
+            price=price+countDecimal.multiply(unitPrice).doubleValue();
         }
         totall_price.setText(BigDecimalUtil.convertString(price));
         totall_num.setText("总计"+maps.size()+"种");

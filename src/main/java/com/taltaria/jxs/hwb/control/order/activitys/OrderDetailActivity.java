@@ -123,9 +123,8 @@ public class OrderDetailActivity extends BaseActivity  {
                         @Override
                         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                             super.onScrollStateChanged(recyclerView, newState);
-                            // newState 0 is RecyclerView's idle state; pausing and resuming affect
-                            // only Picasso requests tagged "TAG".
-                            if (newState == 0) {
+                            // Pausing and resuming affect only Picasso requests tagged "TAG".
+                            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                                 //  Load the image when the user is not scrolling
                                 Picasso.with(OrderDetailActivity.this).resumeTag("TAG");
                             } else {
@@ -259,7 +258,7 @@ public class OrderDetailActivity extends BaseActivity  {
     }
     @OnClick(R.id.non_paid_close_deal)
     public void non_paid_close_deal() {                              //未支付的关闭交易
-        showDialog1();
+        showCloseDealDialog();
     }
     @OnClick(R.id.non_paid_immediately)
     public void non_paid_immediately() {                           //未支付的立即支付
@@ -290,9 +289,9 @@ public class OrderDetailActivity extends BaseActivity  {
     }
     @OnClick(R.id.paid_again)
     public void paid_again() {                 //已支付再次选购
-        Intent intent1 = new Intent(this, PurchaseAgainActivity.class);
-        intent1.putExtra("OrderId", orderDetail.getOrderId());
-        IntentUtil.startActivitySafely(this, intent1);
+        Intent intent = new Intent(this, PurchaseAgainActivity.class);
+        intent.putExtra("OrderId", orderDetail.getOrderId());
+        IntentUtil.startActivitySafely(this, intent);
     }
     @OnClick(R.id.stocking_custom)
     public void stocking_custom() {                      //备货客服
@@ -385,7 +384,7 @@ public class OrderDetailActivity extends BaseActivity  {
      * true result the activity finishes; otherwise a failure toast is shown, with handler passed
      * along because this code runs off the main thread.
      */
-    private void showDialog1() {
+    private void showCloseDealDialog() {
 
         final WithRemarkDialog dialog = new WithRemarkDialog(this);
         dialog.show();

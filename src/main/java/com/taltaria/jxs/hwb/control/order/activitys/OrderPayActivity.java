@@ -183,18 +183,18 @@ public class OrderPayActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                boolean b;
+                boolean paid;
                 // Sends the voucher id only when the box is checked and a voucher was loaded.
                 // Otherwise it sends 0, which requestOrderPayByBills treats as no voucher.
                 if (use_cash.isChecked() && cashVolume != null) {
-                    b = requestOrderPayByBills(OrderPayActivity.this, orderId, cashVolume.getId());
+                    paid = requestOrderPayByBills(OrderPayActivity.this, orderId, cashVolume.getId());
                 } else {
-                    b = requestOrderPayByBills(OrderPayActivity.this, orderId, 0);
+                    paid = requestOrderPayByBills(OrderPayActivity.this, orderId, 0);
                 }
-                Log.i("TAG", "boolean--------------------------:" + b);
+                Log.i("TAG", "boolean--------------------------:" + paid);
                 // On false nothing more happens here, because the server's message is already
                 // shown inside requestOrderPayByBills.
-                if (b) {
+                if (paid) {
                     Intent intent = new Intent(OrderPayActivity.this, PaySucceedActivity.class);
                     intent.putExtra("OrderId", orderId);
                     IntentUtil.startActivitySafely(OrderPayActivity.this, intent);
@@ -219,7 +219,6 @@ public class OrderPayActivity extends BaseActivity {
     public CashVolume requestAgencyCash(Context context) {
         Gson gson = new Gson();
         JSONObject jsonObject = new JSONObject();
-        CashVolume cashVolume = null;
         try {
             jsonObject.put("Token", TokenUtil.getToken(context));
             WebServiceUtils webConn = new WebServiceUtils("GetAgencyCash", context);
@@ -227,8 +226,7 @@ public class OrderPayActivity extends BaseActivity {
             final CashVolumeResult cashVolumeResult = gson.fromJson(json, CashVolumeResult.class);
 
             if (cashVolumeResult.isSuccess()) {
-                cashVolume = cashVolumeResult.getResult();
-                return cashVolume;
+                return cashVolumeResult.getResult();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -94,7 +94,7 @@ public class PaySucceedActivity extends BaseActivity {
         ToolbarManager.getInstance().initToolbar(this, "支付成功");
         // The adapter receives the width of the default display.
         likeAdapter = new DisplayProduceAdapter(this, getWindowManager().getDefaultDisplay().getWidth());
-        rv_like.addItemDecoration(new SpaceItemDecoration(likeAdapter, 5, 1, this));
+        rv_like.addItemDecoration(new SpaceItemDecoration(likeAdapter, 5, SpaceItemDecoration.MODE_GRID, this));
         // Two columns per row.
         rv_like.setLayoutManager(new FullyGridLayoutManager(this, 2));
         rv_like.setAdapter(likeAdapter);
@@ -182,8 +182,7 @@ public class PaySucceedActivity extends BaseActivity {
             String json = webConn.conn(jsonObject.toString(), "APP/WSProduct.asmx");
             GetFavorProductsResult favorProductsResult = gson.fromJson(json, GetFavorProductsResult.class);
             if (favorProductsResult.isSuccess()) {
-                List<FavorProduce> favorProduces = favorProductsResult.getResult();
-                return favorProduces;
+                return favorProductsResult.getResult();
             }
         } catch (Exception e) {
             Log.e("TAG", "GetFavorProducts---" + e.getMessage());

@@ -104,9 +104,9 @@ public class PurchaseAgainActivity extends BaseActivity {
                     // Requests page 1 with page size 10, with OrderStatus and RefundStatus both 0,
                     // so at most those ten orders are checked.
                     List<OrderList> orderLists = requestOrderList(PurchaseAgainActivity.this, 0, 0, 10, 1);
-                    List<OrderList> temp = new ArrayList<>();
-                    // A null result means the request or parsing failed. temp then stays empty,
-                    // nothing loads, and the screen shows an empty list with no toast.
+                    List<OrderList> acceptedOrders = new ArrayList<>();
+                    // A null result means the request or parsing failed. acceptedOrders then stays
+                    // empty, nothing loads, and the screen shows an empty list with no toast.
                     if (orderLists != null) {
                         for (int i = 0; i < orderLists.size(); i++) {
                             String state = orderLists.get(i).getOrderStatus();
@@ -117,13 +117,13 @@ public class PurchaseAgainActivity extends BaseActivity {
                                     state.equals("1005") ||
                                     state.equals("1006")) {
                                 Log.i("TAG", "i----:--" + i);
-                                temp.add(orderLists.get(i));
-                                Log.i("TAG", "temp.size():--" + temp.size());
+                                acceptedOrders.add(orderLists.get(i));
+                                Log.i("TAG", "temp.size():--" + acceptedOrders.size());
                             }
                         }
                     }
-                    if (!temp.isEmpty()) {
-                        orderId = temp.get(0).getOrderId();
+                    if (!acceptedOrders.isEmpty()) {
+                        orderId = acceptedOrders.get(0).getOrderId();
                         getOrderDetailProduct();
                     }
                 }
@@ -148,15 +148,15 @@ public class PurchaseAgainActivity extends BaseActivity {
                 if (orderDetail != null) {
                     Log.i("TAG", "PurchaseAgainActivity initData");
                     orderDetailProducts = orderDetail.getProducts();
-                    int[] ints = new int[orderDetailProducts.size()];
+                    int[] productIds = new int[orderDetailProducts.size()];
                     for (int i = 0; i < orderDetailProducts.size(); i++) {
-                        ints[i] = orderDetailProducts.get(i).getProductId();
+                        productIds[i] = orderDetailProducts.get(i).getProductId();
                     }
-                    // For example, an order with products 7, 9 and 12 gives ints {7, 9, 12}, page
+                    // For example, an order with products 7, 9 and 12 gives productIds {7, 9, 12}, page
                     // size 3 and page index 1, so every requested product fits on one page.
                     ProductListParameter listParameter = new ProductListParameter();
-                    listParameter.setArrProIds(ints);
-                    listParameter.setPageSize(ints.length);
+                    listParameter.setArrProIds(productIds);
+                    listParameter.setPageSize(productIds.length);
                     listParameter.setPageIndex(1);
                     listParameter.setToken(TokenUtil.getToken(PurchaseAgainActivity.this));
                     List<ProduceInfo> infoList = requestProductList(PurchaseAgainActivity.this, listParameter);
@@ -293,7 +293,7 @@ public class PurchaseAgainActivity extends BaseActivity {
         dialog.setJianButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Integer.valueOf(dialog.getCount()) > 0) {
+                if (dialog.getCount() > 0) {
                     dialog.setCount(dialog.getCount() - 1);
                 }
             }

@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.Gravity;
@@ -67,7 +68,7 @@ public class PurchaseOrderActivity extends BaseActivity {
     @BindView(R.id.purchase_order_bottom) LinearLayout purchase_order_bottom;
     @BindView(R.id.swipe_refresh) SwipeRefreshLayout swipe_refresh;
     @BindView(R.id.purchase_list) RecyclerView rv_purchase;
-    @BindView(R.id.all_price) TextView moneyX;
+    @BindView(R.id.all_price) TextView all_price;
     @BindView(R.id.item_num) TextView item_num;
     @BindView(R.id.balance) TextView balance;
     @BindView(R.id.select4) TextView selected4;
@@ -226,7 +227,7 @@ public class PurchaseOrderActivity extends BaseActivity {
     private void initView() {
         ToolbarManager.getInstance().initToolbar(this, "进货单");
         mAdapter = new PurchaseOrderAdapter(this);
-        rv_purchase.addItemDecoration(new LinearLayoutItemDecoration(this, 1, DensityUtil.dp2px(this, 10), R.color.dividerBackgroud));
+        rv_purchase.addItemDecoration(new LinearLayoutItemDecoration(this, LinearLayoutManager.VERTICAL, DensityUtil.dp2px(this, 10), R.color.dividerBackgroud));
         // A zero change duration makes notifyDataSetChanged rebind rows without the default
         // cross-fade.
         rv_purchase.getItemAnimator().setChangeDuration(0);
@@ -314,7 +315,7 @@ public class PurchaseOrderActivity extends BaseActivity {
         // CalculateMoneyUtil returns strings: [0] money, [1] piece count, [2] number of kinds.
         // Example: {"120.0","5","2"} shows 120.0 and "2种5件".
         prices = CalculateMoneyUtil.TotallMoney(shoppingCars, checked);
-        moneyX.setText(prices[0]);
+        all_price.setText(prices[0]);
         item_num.setText(prices[2] + "种" + prices[1] + "件");
 
     }
@@ -325,8 +326,7 @@ public class PurchaseOrderActivity extends BaseActivity {
     public boolean updateShoppCar(ShoppingCar shoppingCar) {
         // Sends only the cart id and new count. This is a blocking network call, so it must not
         // run on the main thread; it returns the server's result, or false on any failure.
-        boolean b = requestUpdateShopCar(PurchaseOrderActivity.this, shoppingCar.getCarId(), shoppingCar.getCount());
-        return b;
+        return requestUpdateShopCar(PurchaseOrderActivity.this, shoppingCar.getCarId(), shoppingCar.getCount());
     }
 
     /**
@@ -356,14 +356,14 @@ public class PurchaseOrderActivity extends BaseActivity {
      * @param position the one row to delete, or -1 to delete the checked rows
      */
     public void removeShoppingCar(List<ShoppingCar> shoppingCars, int position) {
-        final List<Integer> temp = new ArrayList<>();
+        final List<Integer> carIds = new ArrayList<>();
         // Walks from the end so that removing index i does not shift rows not yet visited.
         // Example: flags [true,false,true] remove i=2, keep i=1 and remove i=0, leaving the old
         // row 1. Each row and its flag are removed together so the two lists stay aligned.
         for (int i = shoppingCars.size() - 1; i >= 0; i--) {
             Log.i("TAG", "删除getCheckedList的位置:----" + mAdapter.getCheckedList().get(i));
             if (position < 0 ? mAdapter.getCheckedList().get(i) : i == position) {
-                temp.add(shoppingCars.get(i).getCarId());
+                carIds.add(shoppingCars.get(i).getCarId());
                 shoppingCars.remove(i);
                 mAdapter.getCheckedList().remove(i);
                 Log.i("TAG", "删除的位置:----" + i);
@@ -372,12 +372,12 @@ public class PurchaseOrderActivity extends BaseActivity {
         Log.i("TAG", "剩余的个数:--" + shoppingCars.size());
         // The local list is trimmed before the server answers, and the other rows keep their checked
         // flags. The thread only sends the collected ids, and a toast reports the outcome.
-        if (temp.size() != 0) {
+        if (carIds.size() != 0) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    boolean b = requestDeleteShopCar(PurchaseOrderActivity.this, temp);
-                    if (b) {
+                    boolean deleted = requestDeleteShopCar(PurchaseOrderActivity.this, carIds);
+                    if (deleted) {
                         ToastUtil.showToast(PurchaseOrderActivity.this,"删除成功",handler);
                     }else {
                         ToastUtil.showToast(PurchaseOrderActivity.this,"删除失败",handler);

@@ -51,7 +51,7 @@ public class PurchaseOrderActivity_ViewBinding implements Unbinder {
     target.purchase_order_bottom = Utils.findRequiredViewAsType(source, R.id.purchase_order_bottom, "field 'purchase_order_bottom'", LinearLayout.class);
     target.swipe_refresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipe_refresh'", SwipeRefreshLayout.class);
     target.rv_purchase = Utils.findRequiredViewAsType(source, R.id.purchase_list, "field 'rv_purchase'", RecyclerView.class);
-    target.moneyX = Utils.findRequiredViewAsType(source, R.id.all_price, "field 'moneyX'", TextView.class);
+    target.all_price = Utils.findRequiredViewAsType(source, R.id.all_price, "field 'all_price'", TextView.class);
     target.item_num = Utils.findRequiredViewAsType(source, R.id.item_num, "field 'item_num'", TextView.class);
     view = Utils.findRequiredView(source, R.id.balance, "field 'balance' and method 'balance'");
     target.balance = Utils.castView(view, R.id.balance, "field 'balance'", TextView.class);
@@ -98,7 +98,7 @@ public class PurchaseOrderActivity_ViewBinding implements Unbinder {
     target.purchase_order_bottom = null;
     target.swipe_refresh = null;
     target.rv_purchase = null;
-    target.moneyX = null;
+    target.all_price = null;
     target.item_num = null;
     target.balance = null;
     target.selected4 = null;

@@ -216,7 +216,7 @@ public class RefundActivity extends BaseActivity{
 
     @OnClick(R.id.select_product)
     public void select_product(){
-        showRefundProductPopular();
+        showRefundProductPopup();
     }
 
     @OnClick(R.id.photo)
@@ -287,7 +287,7 @@ public class RefundActivity extends BaseActivity{
             ToastUtil.showToast(this,"请选择商品");
     }
 
-    private void showRefundProductPopular(){
+    private void showRefundProductPopup(){
         // The popup is built only once, from the intent's OrderProduct list, and reused on later
         // opens.
         List<OrderProduct> products = (List<OrderProduct>) this.getIntent().getSerializableExtra("OrderProduct");

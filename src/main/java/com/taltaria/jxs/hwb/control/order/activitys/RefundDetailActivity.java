@@ -159,9 +159,8 @@ public class RefundDetailActivity extends BaseActivity {
         String minuteStr = timeStr.split(":")[1];
         // BigDecimal parses the seconds with their fraction, and intValue drops the fraction, so
         // "09.53" becomes 9, written back with its leading zero.
-        int secondStr = new BigDecimal(timeStr.split(":")[2]).intValue();
-        timeStr = hourStr + ":" + minuteStr + ":" + (secondStr < 10 ? "0" : "") + secondStr;
-        return timeStr;
+        int seconds = new BigDecimal(timeStr.split(":")[2]).intValue();
+        return hourStr + ":" + minuteStr + ":" + (seconds < 10 ? "0" : "") + seconds;
     }
 
     private void refreshView(){
@@ -218,9 +217,9 @@ public class RefundDetailActivity extends BaseActivity {
         try {
             jsonObject.put("OrderId", orderId);
             jsonObject.put("Token", TokenUtil.getToken(context));
-            WebServiceUtils conn = new WebServiceUtils("GetOrderRefund", context);
-            String result = conn.conn(jsonObject.toString(), "APP/WSOrder.asmx");
-            RefundDetailResult refundDetailResult = gson.fromJson(result, RefundDetailResult.class);
+            WebServiceUtils webConn = new WebServiceUtils("GetOrderRefund", context);
+            String json = webConn.conn(jsonObject.toString(), "APP/WSOrder.asmx");
+            RefundDetailResult refundDetailResult = gson.fromJson(json, RefundDetailResult.class);
             // Only a reply flagged as successful yields data. Otherwise, or on any exception, the
             // method returns null.
             if (refundDetailResult.isSuccess()) {
