@@ -324,7 +324,7 @@ public class FOSearchAdapter extends RecyclerView.Adapter<FOSearchAdapter.ViewHo
 	private void completeEditText( final ProduceDetail produceDetail, final ViewHolder holder, final int position) {
 		Log.i("TAG","maps.size:==="+maps.size());
 		// Unboxing throws NullPointerException if the product is not a key in maps.
-		int befor = maps.get(produceDetail);
+		int oldCount = maps.get(produceDetail);
 		String s = holder.count.getText().toString();
 		if ("".equals(s)) {
 			s = "0";
@@ -353,7 +353,7 @@ public class FOSearchAdapter extends RecyclerView.Adapter<FOSearchAdapter.ViewHo
 
 					} else {
 						ToastUtil.showToast(context, "超出了最大购买量");
-						holder.count.setText(String.valueOf(befor));
+						holder.count.setText(String.valueOf(oldCount));
 					}
 				} else {
 					maps.put(produceDetail, count);
@@ -372,11 +372,11 @@ public class FOSearchAdapter extends RecyclerView.Adapter<FOSearchAdapter.ViewHo
 
 			} else {
 				ToastUtil.showToast(context, "库存不足");
-				holder.count.setText(String.valueOf(befor));
+				holder.count.setText(String.valueOf(oldCount));
 			}
 		} else {
 			ToastUtil.showToast(context, "不能小于起批量");
-			holder.count.setText(String.valueOf(befor));
+			holder.count.setText(String.valueOf(oldCount));
 		}
 	}
 

@@ -111,10 +111,10 @@ public class FastOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Rows whose product id is 0 (placeholder rows added by the footer button) are never selected
      * in bulk.
      */
-    public void setChecked(boolean bool) {
+    public void setChecked(boolean selected) {
         for (int i = 0; i < keyList.size(); i++) {
             if (keyList.get(i).getId() != 0) {
-                checked.set(i, bool);
+                checked.set(i, selected);
 
             }
         }
@@ -136,8 +136,8 @@ public class FastOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return moneyX;
     }
 
-    public void setChecked(int position, boolean bool) {
-        checked.set(position, bool);
+    public void setChecked(int position, boolean selected) {
+        checked.set(position, selected);
     }
 
     public Map<ProduceDetail, Integer> getMaps() {
@@ -212,7 +212,7 @@ public class FastOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                            Map.Entry<ProduceDetail, Integer> entry2) {
                             // Descending by quantity: a larger value sorts first. Subtraction can
                             // overflow for values far apart, e.g. Integer.MAX_VALUE and -1.
-                            return (int) (entry2.getValue() - entry1.getValue());
+                            return entry2.getValue() - entry1.getValue();
                         }
                     });
 
@@ -245,9 +245,8 @@ public class FastOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Log.i("tag", "onCreateViewHolder---------------" + state);
-        // viewType == mHeaderCount matches ITEM_TYPE_CONTENT only while mHeaderCount is 1; any
-        // other type yields null.
-        return viewType == ITEM_TYPE_HEADER ? new HeaderViewHolder(inflater.inflate(R.layout.fast_order_item_head, parent, false)) : viewType == mHeaderCount ?
+        // Any other type yields null.
+        return viewType == ITEM_TYPE_HEADER ? new HeaderViewHolder(inflater.inflate(R.layout.fast_order_item_head, parent, false)) : viewType == ITEM_TYPE_CONTENT ?
                 new ContentViewHolder(inflater.inflate(R.layout.fast_order_item1, parent, false)) : viewType == ITEM_TYPE_BOTTOM ?
                 new BottomViewHolder(inflater.inflate(R.layout.fast_order_item_footer, parent, false)) : null;
 
@@ -334,8 +333,7 @@ public class FastOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.ll_warm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intentZK = new Intent(context, ZKProductActivity.class);
-                IntentUtil.startActivitySafely(context, intentZK);
+                IntentUtil.startActivitySafely(context, new Intent(context, ZKProductActivity.class));
             }
         });
 
@@ -447,12 +445,12 @@ public class FastOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void update_ALLPay_Price() {
         Log.i("tag", "produceDetails.size())" + maps.size() + "");
         moneyX = 0;
-        for (int i1 = 0; i1 < maps.size(); i1++) {
-            ProduceDetail pDetail = keyList.get(i1);
-            Log.i("tag", "update_ALLPay_Price===" + i1);
+        for (int i = 0; i < maps.size(); i++) {
+            ProduceDetail pDetail = keyList.get(i);
+            Log.i("tag", "update_ALLPay_Price===" + i);
 
             if (pDetail.getId() > 0) {
-                double temp = CalculateMoneyUtil.SimpPrice(pDetail, valueList.get(i1));
+                double temp = CalculateMoneyUtil.SimpPrice(pDetail, valueList.get(i));
                 Log.i("TAG", "temp==" + temp + "");
                 moneyX = Double.parseDouble(CalculateMoneyUtil.addPrice(moneyX, temp));
                 Log.i("TAG", "moneyX==" + moneyX + "");
@@ -467,7 +465,6 @@ public class FastOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        int adapterCount = getContentItemCount();
         // Position 0 is the header and the last position is the footer; everything between is
         // content.
         return position == 0 ? ITEM_TYPE_HEADER :

@@ -96,16 +96,16 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
         int len = orderDetailProduct.size();
         for (int i = 0; i < len; i++)
             all_count += orderDetailProduct.get(i).getCount();
-        return all_count < batch_count ? true : false;
+        return all_count < batch_count;
     }
 
     //时间格式化
     private String FormatOrderTime(String ordertime) {
-        String s = ordertime.replace("T", " ");
-        String s1 = s.split(":")[0];
-        String s2 = s.split(":")[1];
-        int s3 = (new BigDecimal(s.split(":")[2])).intValue();
-        return s1 + ":" + s2 + ":" + (s3 < 10 ? "0" : "") + s3;
+        String timeStr = ordertime.replace("T", " ");
+        String hourStr = timeStr.split(":")[0];
+        String minuteStr = timeStr.split(":")[1];
+        int seconds = (new BigDecimal(timeStr.split(":")[2])).intValue();
+        return hourStr + ":" + minuteStr + ":" + (seconds < 10 ? "0" : "") + seconds;
     }
 
     //计算相差时间
@@ -115,8 +115,8 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
         try {
             String endTime = dateEnd.replace("T", " ");
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date parse = dateFormat.parse(endTime);
-            diff =  parse.getTime() - System.currentTimeMillis();
+            Date endDate = dateFormat.parse(endTime);
+            diff =  endDate.getTime() - System.currentTimeMillis();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -173,10 +173,10 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
                             if (holder.itemView != null && holder.itemView.isShown()) {
                                 // Splits the remaining time into whole minutes and leftover
                                 // seconds. Example: 125000 ms gives 2 and 5.
-                                long min2 = millisUntilFinished / 1000 / 60;
-                                long s2 = (millisUntilFinished / 1000) - min2 * 60;
-                                holder.tv_minute.setText(String.valueOf(min2));
-                                holder.tv_second.setText(String.valueOf(s2));
+                                long minutes = millisUntilFinished / 1000 / 60;
+                                long seconds = (millisUntilFinished / 1000) - minutes * 60;
+                                holder.tv_minute.setText(String.valueOf(minutes));
+                                holder.tv_second.setText(String.valueOf(seconds));
                             }
                         }
 

@@ -128,7 +128,6 @@ public class OrderListItemAdapter extends RecyclerView.Adapter {
 
     //追加数据后重新处理列表数据
     public void setListProductsUp(List<OrderList> products) {
-        listTemp.size();
         listTemp.clear();
         isVisible.clear();
         if (products != null) {
@@ -170,8 +169,8 @@ public class OrderListItemAdapter extends RecyclerView.Adapter {
         try {
             dateEnd = dateEnd.replace("T", " ");
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date parse = dateFormat.parse(dateEnd);
-            diff = parse.getTime() - System.currentTimeMillis();
+            Date endDate = dateFormat.parse(dateEnd);
+            diff = endDate.getTime() - System.currentTimeMillis();
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -245,11 +244,12 @@ public class OrderListItemAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        // For example, 125000 ms left gives min2 = 2 and s2 = 125 - 120 = 5, shown
-                        // as 2分5秒. Minutes are not capped at 60, so a 90 minute wait shows 90分.
-                        long min2 = millisUntilFinished / 1000 / 60;
-                        long s2 = millisUntilFinished / 1000 - 60 * min2;
-                        holder.remainder_time.setText("剩余付款时间：" + min2 + "分" + s2 + "秒");
+                        // For example, 125000 ms left gives minutes = 2 and seconds = 125 - 120 = 5,
+                        // shown as 2分5秒. Minutes are not capped at 60, so a 90 minute wait shows
+                        // 90分.
+                        long minutes = millisUntilFinished / 1000 / 60;
+                        long seconds = millisUntilFinished / 1000 - 60 * minutes;
+                        holder.remainder_time.setText("剩余付款时间：" + minutes + "分" + seconds + "秒");
                     }
 
                     @Override
@@ -326,20 +326,19 @@ public class OrderListItemAdapter extends RecyclerView.Adapter {
 
         // Each status from 1001 upward picks the footer block at offset status minus 1001, and
         // every other block is hidden, so only one block stays visible. For 1007 the block one
-        // slot lower, ll_close, is shown. Its GONE was set earlier in the same pass (i1 = 5), so
-        // the VISIBLE set at i1 = 6 is the one that sticks.
-        for (int i1 = 0; i1 < lls.length; i1++) {
-            if (orderStatus == 1001 + i1) {
+        // slot lower, ll_close, is shown. Its GONE was set earlier in the same pass (i = 5), so
+        // the VISIBLE set at i = 6 is the one that sticks.
+        for (int i = 0; i < lls.length; i++) {
+            if (orderStatus == 1001 + i) {
                 if (orderStatus == 1001) {
-                    lls[i1].setVisibility(View.VISIBLE);
+                    lls[i].setVisibility(View.VISIBLE);
                 } else if (orderStatus == 1007) {
-                    lls[i1 - 1].setVisibility(View.VISIBLE);
+                    lls[i - 1].setVisibility(View.VISIBLE);
                 } else {
-                    lls[i1].setVisibility(View.VISIBLE);
-                    lls[i1].setVisibility(View.VISIBLE);
+                    lls[i].setVisibility(View.VISIBLE);
                 }
             } else {
-                lls[i1].setVisibility(View.GONE);
+                lls[i].setVisibility(View.GONE);
             }
         }
 
@@ -391,7 +390,7 @@ public class OrderListItemAdapter extends RecyclerView.Adapter {
     private void bindContentViewHolder(final ContentViewHolder holder, int position) {
         // 绑定内容View的布局数据
         final OrderListUtil.ProductsOrderInfo productsOrderInfo = (OrderListUtil.ProductsOrderInfo) listTemp.get(position);
-        final OrderProduct listProduct = productsOrderInfo.getOrderProduct();
+        final OrderProduct orderProduct = productsOrderInfo.getOrderProduct();
 
         //紧跟标题的第一个商品项不显示顶端分割线
         if (listTemp.get(position - 1) instanceof OrderListUtil.GoodsOrderInfo) {
@@ -400,23 +399,23 @@ public class OrderListItemAdapter extends RecyclerView.Adapter {
             holder.split_line.setVisibility(View.VISIBLE);
         }
 
-        BindProductInfoUtil.bindImage(context, holder.produce_icon, listProduct.getImg());
+        BindProductInfoUtil.bindImage(context, holder.produce_icon, orderProduct.getImg());
 
-        holder.produce_count.setText("" + listProduct.getCount());
+        holder.produce_count.setText("" + orderProduct.getCount());
 
         //产品名称，子名称
-        BindProductInfoUtil.bindName(holder.produce_name, listProduct.getPName());
+        BindProductInfoUtil.bindName(holder.produce_name, orderProduct.getPName());
         //商品编号
-        BindProductInfoUtil.bindPNum(holder.produce_p_num, listProduct.getPNum());
+        BindProductInfoUtil.bindPNum(holder.produce_p_num, orderProduct.getPNum());
         //商品规格
-        BindProductInfoUtil.bindSpec(holder.produce_p_spec, listProduct.getPSpec());
+        BindProductInfoUtil.bindSpec(holder.produce_p_spec, orderProduct.getPSpec());
 
         //现价，原价
-        BindProductInfoUtil.bindPriceX(holder.produce_price, holder.produce_zk_price, listProduct.getPrice(), listProduct.getPriceX());
+        BindProductInfoUtil.bindPriceX(holder.produce_price, holder.produce_zk_price, orderProduct.getPrice(), orderProduct.getPriceX());
 
         // The refund status is used directly as an index into the refund_state string array. A
         // value outside that array throws.
-        holder.refund_state.setText(refundState[listProduct.getRefundStatus()]);
+        holder.refund_state.setText(refundState[orderProduct.getRefundStatus()]);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -640,7 +639,7 @@ public class OrderListItemAdapter extends RecyclerView.Adapter {
         holder.obl_close_deal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDialog1(payInfo);
+                showCloseOrderDialog(payInfo);
             }
         });
         //去支付
@@ -751,7 +750,7 @@ public class OrderListItemAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
 
-                showDialog2(payInfo);
+                showConfirmReceiptDialog(payInfo);
             }
         });
         //退款详情
@@ -819,7 +818,7 @@ public class OrderListItemAdapter extends RecyclerView.Adapter {
 
     }
 
-    private void showDialog1(final OrderListUtil.OrderPayInfo payInfo) {
+    private void showCloseOrderDialog(final OrderListUtil.OrderPayInfo payInfo) {
         final WithRemarkDialog dialog = new WithRemarkDialog(context);
         dialog.show();
         dialog.setHintText("确定要关闭交易吗？");
@@ -852,7 +851,7 @@ public class OrderListItemAdapter extends RecyclerView.Adapter {
         });
     }
 
-    private void showDialog2(final OrderListUtil.OrderPayInfo payInfo) {
+    private void showConfirmReceiptDialog(final OrderListUtil.OrderPayInfo payInfo) {
 
         final CustomDialog dialog = new CustomDialog(context);
         dialog.show();

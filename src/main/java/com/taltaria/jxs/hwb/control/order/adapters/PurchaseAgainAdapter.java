@@ -187,8 +187,7 @@ public class PurchaseAgainAdapter extends RecyclerView.Adapter {
         holder.module_warm_tips.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intentZK = new Intent(context, ZKProductActivity.class);
-                IntentUtil.startActivitySafely(context, intentZK);
+                IntentUtil.startActivitySafely(context, new Intent(context, ZKProductActivity.class));
             }
         });
     }

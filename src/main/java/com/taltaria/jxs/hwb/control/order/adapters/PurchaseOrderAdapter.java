@@ -83,9 +83,9 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter<PurchaseOrderAdap
         return shoppingCars;
     }
 
-    public void setShoppingCar(ShoppingCar ShoppingCar, int position) {
+    public void setShoppingCar(ShoppingCar shoppingCar, int position) {
 
-        shoppingCars.get(position).setCount(ShoppingCar.getCount());
+        shoppingCars.get(position).setCount(shoppingCar.getCount());
         Log.i("TAG", "setShoppingCar");
     }
 
@@ -94,10 +94,10 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter<PurchaseOrderAdap
      * here. Every row starts unchecked. On null only the cars are cleared and checkedList keeps
      * its old entries.
      */
-    public void setShoppingCars(List<ShoppingCar> ShoppingCars) {
+    public void setShoppingCars(List<ShoppingCar> cars) {
 
-        if (null != ShoppingCars) {
-            this.shoppingCars = ShoppingCars;
+        if (null != cars) {
+            this.shoppingCars = cars;
             checkedList.clear();
             for (int i = 0; i < shoppingCars.size(); i++) {
                 checkedList.add(i, false);
@@ -125,8 +125,7 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter<PurchaseOrderAdap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.pur_order_item, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -369,9 +368,9 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter<PurchaseOrderAdap
      * gives 4, which is rejected.
      */
     private synchronized void jian(final ViewHolder holder, int position) {
-        int c = shoppingCars.get(position).getCount() - 1;
-        if (c >= shoppingCars.get(position).getWholesale()) {
-            count(holder, c, position);
+        int newCount = shoppingCars.get(position).getCount() - 1;
+        if (newCount >= shoppingCars.get(position).getWholesale()) {
+            count(holder, newCount, position);
         } else {
             ToastUtil.showToast(activity, "不能再低啦", handler);
         }
@@ -384,14 +383,14 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter<PurchaseOrderAdap
      */
     private synchronized void jia(final ViewHolder holder, int position) {
         Log.i("TAG", "position:--" + position);
-        int c = shoppingCars.get(position).getCount() + 1;
-        if (c <= shoppingCars.get(position).getStock()) {
+        int newCount = shoppingCars.get(position).getCount() + 1;
+        if (newCount <= shoppingCars.get(position).getStock()) {
 
             Log.i("TAG", "jia" + shoppingCars.get(position).getMaxPay());
-            if (shoppingCars.get(position).getMaxPay() != 0 && c > shoppingCars.get(position).getMaxPay()) {
+            if (shoppingCars.get(position).getMaxPay() != 0 && newCount > shoppingCars.get(position).getMaxPay()) {
                 ToastUtil.showToast(activity, "已超出最大购买量", handler);
             } else {
-                count(holder, c, position);
+                count(holder, newCount, position);
             }
 
 
@@ -405,15 +404,15 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter<PurchaseOrderAdap
      * called, which sends the new count; when the update returns false the car gets its saved
      * count back. The row is redrawn either way.
      */
-    private synchronized void count(final ViewHolder holder, int c, int position) {
+    private synchronized void count(final ViewHolder holder, int newCount, int position) {
 
         ShoppingCar shoppingCar = shoppingCars.get(position);
         int saved = shoppingCar.getCount();
-        shoppingCar.setCount(c);
-        boolean b;
-        b = activity.updateShoppCar(shoppingCar);
-        Log.i("TAG", "updateShoppCar---" + b);
-        shoppingCars.get(position).setCount(b ? c : saved);
+        shoppingCar.setCount(newCount);
+        boolean updated;
+        updated = activity.updateShoppCar(shoppingCar);
+        Log.i("TAG", "updateShoppCar---" + updated);
+        shoppingCars.get(position).setCount(updated ? newCount : saved);
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
         Message msg = new Message();

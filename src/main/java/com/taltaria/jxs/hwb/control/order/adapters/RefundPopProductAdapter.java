@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -159,8 +160,8 @@ public class RefundPopProductAdapter extends RecyclerView.Adapter<RefundPopProdu
         holder.refund_count.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 6 is the IME "done" action; any other action is consumed without committing.
-                if (6 == actionId) {
+                // Any action other than done is consumed without committing.
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     completeEditCount(holder, position, orderProduct);
                 }
                 return true;
@@ -181,7 +182,7 @@ public class RefundPopProductAdapter extends RecyclerView.Adapter<RefundPopProdu
         holder.refund_price.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (6 == actionId) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     completeEditPrice(holder, position, orderProduct);
                 }
                 return true;
@@ -229,19 +230,19 @@ public class RefundPopProductAdapter extends RecyclerView.Adapter<RefundPopProdu
      */
     private void completeEditCount(ViewHolder holder, int position, OrderProduct orderProduct) {
         String inputText = holder.refund_count.getText().toString().trim();
-        Integer c = this.refundProductCounts.get(position);
+        Integer refundCount = this.refundProductCounts.get(position);
         // The field takes digits only, nine at most, so parseInt always has a number in int range.
         if (!"".equals(inputText) && Integer.parseInt(inputText) >= 0) {
             if (Integer.parseInt(inputText) <= orderProduct.getCount()) {
-                c = Integer.valueOf(inputText);
+                refundCount = Integer.valueOf(inputText);
             } else {
                 Toast.makeText(context, "不能大于订单中该商品的总数量", Toast.LENGTH_SHORT).show();
             }
         }
-        holder.refund_count.setText(String.valueOf(c));//用户退款的商品数量
+        holder.refund_count.setText(String.valueOf(refundCount));//用户退款的商品数量
         // A count of 0 is stored but excludes the row from all three getters even when ticked.
-        this.refundProductCounts.set(position, c);
-        String temp_price = BigDecimalUtil.mul(orderProduct.getPriceX(), c);
+        this.refundProductCounts.set(position, refundCount);
+        String temp_price = BigDecimalUtil.mul(orderProduct.getPriceX(), refundCount);
         //用户重新编辑商品的数量，相应退款金额也应改变
         holder.refund_price.setText(temp_price);
         this.refundProductPrices.set(position, temp_price);
