@@ -409,8 +409,7 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter<PurchaseOrderAdap
         ShoppingCar shoppingCar = shoppingCars.get(position);
         int saved = shoppingCar.getCount();
         shoppingCar.setCount(newCount);
-        boolean updated;
-        updated = activity.updateShoppCar(shoppingCar);
+        boolean updated = activity.updateShoppCar(shoppingCar);
         Log.i("TAG", "updateShoppCar---" + updated);
         shoppingCars.get(position).setCount(updated ? newCount : saved);
         Bundle bundle = new Bundle();
